@@ -1,0 +1,35 @@
+package com.lanvaria.mlkl1.fragment;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvaria.mlkl1.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class ProductEvalFragment_ViewBinding implements Unbinder {
+  private ProductEvalFragment target;
+
+  public ProductEvalFragment_ViewBinding(ProductEvalFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProductEvalFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartLayout = null;
+    target.scrollView = null;
+  }
+}

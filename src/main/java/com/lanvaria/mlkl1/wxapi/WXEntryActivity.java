@@ -1,0 +1,9 @@
+package com.lanvaria.mlkl1.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * Receives WeChat callbacks; all handling is inherited from WXCallbackActivity.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}
