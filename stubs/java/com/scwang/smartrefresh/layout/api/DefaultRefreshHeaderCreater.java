@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.0.x's com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater:
+// makes the header of every new layout (and may set the layout up).
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+public interface DefaultRefreshHeaderCreater {
+
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
+}
