@@ -1,0 +1,69 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+/** The launch and home screen: start-up ad, home data, placeholder pictures. */
+final class AppRoutes {
+    private AppRoutes() {
+    }
+
+    static void register() {
+        StubServer.route("/img/", AppRoutes::picture);
+        StubServer.route("/v1/app/startUpAd", call -> {
+            JsonObject data = new JsonObject();
+            data.add("list", Store.list("ads"));
+            return data;
+        });
+        StubServer.route("/v1/app/init", call -> home());
+    }
+
+    /** A small placeholder picture: one solid shape whose colour comes from the file's name. */
+    private static Object picture(Call call) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        int hue = call.path.hashCode();
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xEEEEEE));
+        g.fillRect(0, 0, 120, 120);
+        g.setColor(Color.getHSBColor((hue & 0xFF) / 255f, 0.6f, 0.85f));
+        g.fillOval(10, 10, 100, 100);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new StubServer.Raw(200, "image/png", out.toByteArray());
+    }
+
+    private static JsonObject home() {
+        JsonObject data = Store.object("home").deepCopy();
+        data.add("banner", Store.list("banners"));
+        JsonArray promotion = new JsonArray();
+        JsonArray seckill = new JsonArray();
+        long now = Store.now();
+        for (JsonElement e : Store.list("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            String activity = goods.has("activity") ? goods.get("activity").getAsString() : "";
+            if ("p".equals(activity)) {
+                promotion.add(goods);
+            } else if ("s".equals(activity)) {
+                long end = goods.get("activity_end_time").getAsLong();
+                if (end > now) {
+                    JsonObject item = goods.deepCopy();
+                    item.addProperty("surplus", String.valueOf(end - now));
+                    seckill.add(item);
+                }
+            }
+        }
+        data.add("promotion_goods", promotion);
+        data.add("seckill_goods", seckill);
+        return data;
+    }
+}
