@@ -17,6 +17,8 @@ public final class Call {
     public final String method;
     final Map<String, String> params = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** Fields the reply carries beside code, message and data (e.g. the server's "time"). */
+    final Map<String, String> top = new HashMap<>();
     private final HttpExchange exchange;
 
     Call(HttpExchange exchange) throws IOException {
@@ -48,6 +50,10 @@ public final class Call {
 
     public byte[] file(String name) {
         return files.get(name);
+    }
+
+    public void top(String name, String value) {
+        top.put(name, value);
     }
 
     public String header(String name) {

@@ -7,5 +7,13 @@ final class Routes {
 
     static void registerAll() {
         AppRoutes.register();
+        AccountRoutes.register();
+        GoodsRoutes.register();
+        BuyRoutes.register();
+        OrderRoutes.register();
+        CourseRoutes.register();
+        ShopRoutes.register();
+        WalletRoutes.register();
+        SocialRoutes.register();
     }
 }

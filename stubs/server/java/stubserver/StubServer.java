@@ -116,8 +116,9 @@ public final class StubServer {
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Raw reply;
+        Call call = null;
         try {
-            Call call = new Call(exchange);
+            call = new Call(exchange);
             Route route = ROUTES.get(path);
             if (route == null && path.startsWith("/img/")) {
                 route = ROUTES.get("/img/");
@@ -130,10 +131,10 @@ public final class StubServer {
                 synchronized (Store.class) {
                     data = route.handle(call);
                 }
-                reply = data instanceof Raw ? (Raw) data : Raw.json(envelope(0, "操作成功", data));
+                reply = data instanceof Raw ? (Raw) data : Raw.json(envelope(0, "操作成功", data, call));
             }
         } catch (Refusal refusal) {
-            reply = Raw.json(envelope(refusal.code, refusal.getMessage(), null));
+            reply = Raw.json(envelope(refusal.code, refusal.getMessage(), null, call));
         } catch (Exception e) {
             e.printStackTrace();
             reply = new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -145,8 +146,11 @@ public final class StubServer {
         }
     }
 
-    private static JsonObject envelope(int code, String message, Object data) {
+    private static JsonObject envelope(int code, String message, Object data, Call call) {
         JsonObject body = new JsonObject();
+        for (Map.Entry<String, String> field : call.top.entrySet()) {
+            body.addProperty(field.getKey(), field.getValue());
+        }
         body.addProperty("code", code);
         body.addProperty("message", message);
         body.add("data", GSON.toJsonTree(data));

@@ -1,0 +1,10 @@
+package stubserver;
+
+/** Browsing: goods lists by category, promotions and flash sales, search. */
+final class GoodsRoutes {
+    private GoodsRoutes() {
+    }
+
+    static void register() {
+    }
+}
