@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -18,6 +19,7 @@ final class AppRoutes {
 
     static void register() {
         StubServer.route("/img/", AppRoutes::picture);
+        StubServer.route("/page/", AppRoutes::page);
         StubServer.route("/v1/app/startUpAd", call -> {
             JsonObject data = new JsonObject();
             data.add("list", Store.list("ads"));
@@ -40,6 +42,15 @@ final class AppRoutes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return new StubServer.Raw(200, "image/png", out.toByteArray());
+    }
+
+    /** A plain web page for the app's web views (goods descriptions, help, articles): its path names it. */
+    private static Object page(Call call) {
+        String name = call.path.substring("/page/".length());
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>" + name
+                + "</h3><p>" + name + "</p><img src=\"/img/" + name.replace('/', '_') + ".png\"/>"
+                + "<p><a href=\"/page/more\">more</a></p></body></html>";
+        return new StubServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonObject home() {

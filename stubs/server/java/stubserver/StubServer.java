@@ -122,6 +122,8 @@ public final class StubServer {
             Route route = ROUTES.get(path);
             if (route == null && path.startsWith("/img/")) {
                 route = ROUTES.get("/img/");
+            } else if (route == null && path.startsWith("/page/")) {
+                route = ROUTES.get("/page/");
             }
             if (route == null) {
                 log("404 " + path);
