@@ -110,13 +110,13 @@ public class ShareBeautyActivity extends BaseActivity {
         smartLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                refreshData();
+                if (locationFinished) refreshData(); else requestUnLocationData();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
-                refreshData();
+                if (locationFinished) refreshData(); else requestUnLocationData();
             }
 
         });
@@ -439,6 +439,20 @@ public class ShareBeautyActivity extends BaseActivity {
                 // Request code 101 identifies the result returned by LocationActivity.
                 startActivityForResult(new Intent(context, LocationActivity.class), 101);
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The place picked in LocationActivity (it answers with result code 0) becomes the position.
+        if (requestCode == 101 && data != null) {
+            cityCode = data.getStringExtra("cityCode");
+            curLat = data.getDoubleExtra("lat", 0);
+            curLon = data.getDoubleExtra("lon", 0);
+            locationFinished = true;
+            tvLocation.setText(data.getStringExtra("title"));
+            refreshData();
         }
     }
 }

@@ -148,7 +148,7 @@ public class ShopInfoActivity extends BaseActivity implements ObservableScrollVi
         layoutParams.height = (int) wh;
         ivIcon.setLayoutParams(layoutParams);
         tvShopName.setText(Html.fromHtml("<strong>" + name + "</strong>"));
-        tvShopAddress.setText(bean.getPosition());
+        tvShopAddress.setText(bean != null ? bean.getPosition() : "");
         GlideUtils.with(context).load(headImg).into(ivIcon);
         tvLocation.setOnClickListener(new View.OnClickListener() {
             @Override

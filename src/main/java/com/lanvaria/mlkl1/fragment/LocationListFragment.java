@@ -98,7 +98,7 @@ public class LocationListFragment extends BaseFragment {
             point = (LocationPoint) mBundle.getSerializable("point");
             LogUtil.e("当前位置:" + position);
             lv.setVisibility(View.VISIBLE);
-            adapter.addAll(point.getItems());
+            adapter.setDataList(point.getItems());
             avi.hide();
         }
     }
