@@ -40,6 +40,7 @@ public class LauncherActivity extends BaseActivity {
             String action = intent.getAction();
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action.equals(Intent.ACTION_MAIN)) {
                 finish();
+                return;
             }
         }
         initView();

@@ -21,6 +21,8 @@ import com.lanvaria.mlkl1.utils.DensityUtil;
 import com.lanvaria.mlkl1.utils.GlideUtils;
 import com.lanvaria.mlkl1.utils.SystemUtil;
 
+import java.util.List;
+
 /**
  * @des 秒杀活动的适配器
  */
@@ -49,14 +51,6 @@ public class HomeKillAdapter extends MyBaseAdapter<HomeBean.DataBean.SeckillGood
         // Each bind starts in the countdown state. Only the end listener switches the row to the
         // ended label.
         homeKillHolder.changeUI(false);//先恢复初试的状态
-        //根据当前时间和往后的剩余时间，计算得到最终的页面显示
-        long currentTimestamp = System.currentTimeMillis();
-        // surplus is the remaining time in seconds, and parseLong throws if it is not numeric.
-        // Example: surplus "90" at now = 1,000,000 ms gives an end of 1,090,000 ms, stored as
-        // "1090" seconds. Keeping the absolute end lets a reattach compute the true time left. The
-        // division drops any sub-second remainder.
-        long endTimestamp = Long.parseLong(mList.get(position).getSurplus()) * 1000 + currentTimestamp;
-         mList.get(position).setActivity_end_time(String.valueOf(endTimestamp / 1000));
         homeKillHolder.bindData(mList.get(position), context);
         // Runs when the countdown reaches zero and switches the row to the ended label.
         homeKillHolder.getCountDV().setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -67,6 +61,27 @@ public class HomeKillAdapter extends MyBaseAdapter<HomeBean.DataBean.SeckillGood
         });
         dealWithLifeCycle(homeKillHolder,position);//处理holder 生命周期变化
      }
+
+    /**
+     * The end time is worked out once, when the data arrives, so a later rebind counts down the
+     * time that is really left.
+     */
+    @Override
+    public void addAll(List<HomeBean.DataBean.SeckillGoodsBean> list) {
+        if (list != null) {
+            for (HomeBean.DataBean.SeckillGoodsBean bean : list) {
+                //根据当前时间和往后的剩余时间，计算得到最终的页面显示
+                long currentTimestamp = System.currentTimeMillis();
+                // surplus is the remaining time in seconds, and parseLong throws if it is not numeric.
+                // Example: surplus "90" at now = 1,000,000 ms gives an end of 1,090,000 ms, stored as
+                // "1090" seconds. Keeping the absolute end lets a reattach compute the true time left. The
+                // division drops any sub-second remainder.
+                long endTimestamp = Long.parseLong(bean.getSurplus()) * 1000 + currentTimestamp;
+                bean.setActivity_end_time(String.valueOf(endTimestamp / 1000));
+            }
+        }
+        super.addAll(list);
+    }
 
     /**
      * On reattach, restarts the countdown from the stored end time. On detach, stops it.
@@ -134,8 +149,8 @@ public class HomeKillAdapter extends MyBaseAdapter<HomeBean.DataBean.SeckillGood
             tvOldPrice.setText("￥" + data.getPrice());
             tvActivePrice.setText(data.getActivity_price());
             GlideUtils.with(context).load(data.getCover()).into(ivIcon);
-            // CountdownView takes milliseconds, so the seconds value is multiplied by 1000.
-            long realActiveSurplusTime = Long.parseLong(data.getSurplus()) * 1000;
+            // CountdownView takes milliseconds: the stored end (seconds) less the local now.
+            long realActiveSurplusTime = Long.parseLong(data.getActivity_end_time()) * 1000 - System.currentTimeMillis();
             refreshTime(realActiveSurplusTime);
         }
 

@@ -25,6 +25,8 @@ import com.lanvaria.mlkl1.utils.GlideUtils;
 import com.lanvaria.mlkl1.utils.LogUtil;
 import com.lanvaria.mlkl1.utils.SystemUtil;
 
+import java.util.List;
+
 /**
  * 功能： 首页活动适配器<br>
  */
@@ -71,22 +73,10 @@ public class ProductShopAdapter extends ListBaseAdapter<ProductBean.DataBean.Lis
             final int positionFina = mposition;
 
             holder.initView(size);
-            //应对itemView的复用，与服务器当前时间的差
+            //应对itemView的复用
             holder.changeUI(false);
 
-            final ProductBean.DataBean.ListBean bean = mDataList.get(mposition);
-            if(!TextUtils.isEmpty(bean.getActivity_start_time())&&!TextUtils.isEmpty(bean.getActivity_end_time())){
-                // Moves the end time from the server clock to the local clock. Example: end 1000s,
-                // server time 900s, local now 5,000,000ms gives diff 100,000ms and a stored end of
-                // 5100s.
-                long start_currentDiff = (Long.parseLong(bean.getActivity_end_time()) - currentTime)*1000;
-                mDataList.get(mposition).setActivity_end_time(String.valueOf((System.currentTimeMillis()+start_currentDiff)/1000));
-            }
-
-
-
-            // Binds from the list rather than bean so the end time rewritten above is the one
-            // used.
+            // The end time was moved to the local clock when the page arrived (addAll).
             holder.bindData(mDataList.get(mposition),mContext);
 
 
@@ -111,16 +101,38 @@ public class ProductShopAdapter extends ListBaseAdapter<ProductBean.DataBean.Lis
 
     }
 
+    /**
+     * Each page's items get their end time moved once, when they arrive, with the server time
+     * given just before through setCurrentTime (setDataList also ends here).
+     */
+    @Override
+    public void addAll(List<ProductBean.DataBean.ListBean> list) {
+        if (list != null) {
+            for (ProductBean.DataBean.ListBean bean : list) {
+                if(!TextUtils.isEmpty(bean.getActivity_start_time())&&!TextUtils.isEmpty(bean.getActivity_end_time())){
+                    // Moves the end time from the server clock to the local clock. Example: end 1000s,
+                    // server time 900s, local now 5,000,000ms gives diff 100,000ms and a stored end of
+                    // 5100s.
+                    long start_currentDiff = (Long.parseLong(bean.getActivity_end_time()) - currentTime)*1000;
+                    bean.setActivity_end_time(String.valueOf((System.currentTimeMillis()+start_currentDiff)/1000));
+                }
+            }
+        }
+        super.addAll(list);
+    }
+
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int adapterPosition = holder.getAdapterPosition();
+        // With a header, list item i sits at adapter position i + 1.
+        int dataPosition = headerView != null ? adapterPosition - 1 : adapterPosition;
         // Guards the list lookup against an adapter position past the end of the data.
-        if(mDataList.size() > adapterPosition){
+        if(mDataList.size() > dataPosition){
             int itemViewType = getItemViewType(adapterPosition);
             if (itemViewType == 2) {
                 ProductShopHolder holder1 = (ProductShopHolder) holder;
-                ProductBean.DataBean.ListBean bean = mDataList.get(adapterPosition);
+                ProductBean.DataBean.ListBean bean = mDataList.get(dataPosition);
                 if(TextUtils.equals("s",bean.getActivity())&&!TextUtils.isEmpty(bean.getActivity_end_time())){
                     // Restarts the countdown from the time left until the stored end time (seconds
                     // × 1000 minus local now), so time spent off screen is counted.
@@ -194,15 +206,14 @@ public class ProductShopAdapter extends ListBaseAdapter<ProductBean.DataBean.Lis
                 flDownTime.setVisibility(View.VISIBLE);
                 tvActivePrice.setText(bean.getActivity_price());
                 tvOldPrice.setText("￥"+bean.getPrice());
-                // Start and end times are in seconds, so the full sale length is converted to
-                // milliseconds.
-                long downTime = Long.parseLong(bean.getActivity_end_time())-Long.parseLong(bean.getActivity_start_time());
-                refreshTime(downTime*1000);
+                // The time left: the end (seconds, on the local clock) less the local now.
+                refreshTime(Long.parseLong(bean.getActivity_end_time())*1000-System.currentTimeMillis());
                 price = bean.getActivity_price();
             }else{
                 tvType.setVisibility(View.GONE);
                 flDownTime.setVisibility(View.GONE);
                 tvActivePrice.setText(bean.getPrice());
+                tvOldPrice.setText("");
                 price = bean.getPrice();
             }
 

@@ -42,13 +42,14 @@ public class SearchAdapter extends MyBaseAdapter<SeachBean.DataBean.ListBean> {
         holder.tvTitle.setText(bean.getName());
 
         // Rows of type "1" show their sales count and price. Any other type puts the nickname in
-        // the sales field and leaves the price text unchanged.
+        // the sales field and shows no price.
         if(TextUtils.equals("1",bean.getType())){
             holder.tvSaleNum.setText("销量: "+bean.getSales_num());
             holder.tvPriceFirst.setText("￥"+bean.getPrice());
 
         }else{
             holder.tvSaleNum.setText(bean.getNickname());
+            holder.tvPriceFirst.setText("");
         }
         GlideUtils.with(context).load(bean.getCover()).into(holder.ivIcon);
 

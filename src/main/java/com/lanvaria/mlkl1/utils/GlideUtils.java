@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
@@ -224,7 +225,7 @@ public class GlideUtils {
 		public FutureTarget<Bitmap> into(int width,int height){
 			// The returned FutureTarget's get() blocks until the image is loaded, so call it off
 			// the main thread.
-			return ((DrawableRequestBuilder<String>)request).into(width, height);
+			return ((BitmapRequestBuilder<String, Bitmap>)request).into(width, height);
 		}
 
 		private GlideSetting(){

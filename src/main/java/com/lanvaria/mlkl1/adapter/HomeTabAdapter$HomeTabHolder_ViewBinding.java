@@ -1,0 +1,35 @@
+package com.lanvaria.mlkl1.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvaria.mlkl1.R;
+
+/**
+ * Binds ivIcon and tvTitle from the row view. A missing id or a different view type makes the
+ * lookup throw.
+ */
+public class HomeTabAdapter$HomeTabHolder_ViewBinding implements Unbinder {
+  private HomeTabAdapter.HomeTabHolder target;
+
+  public HomeTabAdapter$HomeTabHolder_ViewBinding(HomeTabAdapter.HomeTabHolder target, View source) {
+    this.target = target;
+
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeTabAdapter.HomeTabHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivIcon = null;
+    target.tvTitle = null;
+  }
+}
