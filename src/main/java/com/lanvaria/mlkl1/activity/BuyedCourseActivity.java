@@ -99,6 +99,7 @@ public class BuyedCourseActivity extends BaseActivity {
         }
 
         OkGo.<BuyedCourse>post(" http://api.example/v1/user/purchasedCourse")
+                .params("page", pageNum)
                 .execute(new DataCallback<BuyedCourse>() {
                     @Override
                     protected void success(BuyedCourse buyedCourse) {

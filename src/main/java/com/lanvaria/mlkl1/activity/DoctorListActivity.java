@@ -38,6 +38,7 @@ public class DoctorListActivity extends BaseActivity {
     SmartRefreshLayout smartLayout;
 
     private DoctorAdapter adapter;
+    private int pageNum = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +84,11 @@ public class DoctorListActivity extends BaseActivity {
     @Override
     protected void reloadData() {
         super.reloadData();
+        if (smartLayout.isLoading()) pageNum++;
+        else pageNum = 1;
         OkGo.<Doctor>post(" http://app.service.example/v1/app/teacher")
                 .params("cate", 2)
+                .params("page", pageNum)
                 .execute(new DataCallback<Doctor>() {
                     @Override
                     protected void success(Doctor bean) {
