@@ -278,6 +278,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
         }
         // Shown before either branch, so every later success or failure path has to dismiss it.
         showLoadingDialog();
+        tempMap.clear();
         if (adapter.getDataList()
                   .size() > 0) {
             requestMeans();

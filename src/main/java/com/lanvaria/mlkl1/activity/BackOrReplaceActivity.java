@@ -106,7 +106,7 @@ public class BackOrReplaceActivity extends BaseActivity {
                                 }
                             } else {
                                 adapter.clear();
-                                smartLayout.setLoadmoreFinished(true);
+                                smartLayout.setLoadmoreFinished(false);
                                 smartLayout.finishRefresh(300);
                                 if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                                     adapter.addAll(bean.getData().getList());

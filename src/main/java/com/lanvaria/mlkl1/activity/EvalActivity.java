@@ -196,6 +196,7 @@ public class EvalActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
+        tempMap.clear();
         requestMeans();
     }
 

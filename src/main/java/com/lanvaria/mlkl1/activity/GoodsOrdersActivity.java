@@ -85,6 +85,11 @@ public class GoodsOrdersActivity extends BaseActivity {
 		return item;
 	}
 
+	@Override
+	protected void reloadData() {
+		requestOrderStatus();
+	}
+
 	private void requestOrderStatus() {
 		// Tagging with this activity lets pending requests be cancelled by tag.
 		OkGo.<OrderStatus>post(" http://shop.example/v1/order/getStatus")
