@@ -312,7 +312,7 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
         if(num>=10){
             layoutParams.width=dp20;
         }else {
-            layoutParams.height=dp15;
+            layoutParams.width=dp15;
         }
         tvDot.setLayoutParams(layoutParams);
 

@@ -121,7 +121,7 @@ public class ProjectCommitActivity extends BaseActivity {
         // The tag lets OkGo cancel this request by the activity.
         PostRequest<CommitResult> postRequest = OkGo.<CommitResult>post(" http://app.example/v1/order/submitOrderByService")
                 .params("goods_id", infoBean.getId())
-                .params("num", "1")
+                .params("num", tvNumber.getText().toString().trim())
                 .tag(this);
         postRequest.execute(new DataCallback<CommitResult>() {
             @Override
