@@ -133,6 +133,11 @@ public final class Store {
         return id == null ? null : find("users", "id", id);
     }
 
+    /** Today's date on this machine, as yyyy-MM-dd. */
+    public static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
     public static long now() {
         return System.currentTimeMillis() / 1000;
     }

@@ -9,18 +9,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.lanvaria.mlkl1.activity.AdActivity;
 import com.lanvaria.mlkl1.activity.LauncherActivity;
+import com.lanvaria.mlkl1.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -28,7 +36,8 @@ import stubserver.Store;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, fresh from its seed for every test,
- * and drives it as a user would: activities are followed from the intents the app itself sends.
+ * and drives it as a user would: screens are followed from the intents the app itself sends, and a
+ * screen that closes hands its result back to the one that opened it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -36,6 +45,9 @@ public abstract class AppTestBase {
     protected static final String PHONE = "13800000001";
     protected static final String PASSWORD = "123456";
     protected static final String PAY_PASSWORD = "666666";
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+    private static final Map<Activity, Integer> REQUEST_CODES = new HashMap<>();
 
     @BeforeClass
     public static void startBackend() {
@@ -45,6 +57,8 @@ public abstract class AppTestBase {
     @Before
     public void freshBackend() {
         Store.load();
+        CONTROLLERS.clear();
+        REQUEST_CODES.clear();
     }
 
     /** Runs what is due on the main looper, waiting (in real time) for replies until {@code done} holds. */
@@ -66,7 +80,19 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Moves the main looper's clock on (delayed posts, countdowns, the click debouncer). */
+    /** Waits until the backend's replies have arrived and nothing is left to run. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Moves the main looper's clock on (delayed posts, countdowns). */
     protected static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -76,7 +102,15 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T screen = controller.get();
+        CONTROLLERS.put(screen, controller);
+        if (forResult != null && forResult.intent.filterEquals(intent)) {
+            shadowOf(from).getNextStartedActivityForResult();
+            REQUEST_CODES.put(screen, forResult.requestCode);
+        }
+        return screen;
     }
 
     /** Waits for {@code from} to start a screen, then follows it. */
@@ -90,10 +124,34 @@ public abstract class AppTestBase {
         return follow(from, type);
     }
 
-    /** Starts the app as the launcher does and follows it to the main screen (or the ad screen). */
+    /**
+     * {@code screen} has closed (or is closed now): its result goes back to {@code to}, which comes to the
+     * front again, as the system does.
+     */
+    protected static void back(Activity screen, Activity to) {
+        if (!screen.isFinishing()) {
+            screen.finish();
+        }
+        Integer requestCode = REQUEST_CODES.get(screen);
+        if (requestCode != null) {
+            shadowOf(to).callOnActivityResult(requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        }
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(screen);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ActivityController<? extends Activity> caller = CONTROLLERS.get(to);
+        if (caller != null) {
+            caller.pause().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app as the launcher does and follows it to the screen it opens (the ad or the main screen). */
     protected static Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        final LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        final LauncherActivity launcher = controller.get();
         waitFor("the launch to leave the start screen", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -108,6 +166,44 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The launch, on to the main screen (skipping the start-up ad as a user would). */
+    protected static MainActivity launchMain() {
+        Activity screen = launch();
+        if (screen instanceof AdActivity) {
+            click(screen, R.id.tv_time);
+            return follow(screen, MainActivity.class);
+        }
+        return (MainActivity) screen;
+    }
+
+    /** Selects a tab of the main screen (0 home, 1 news, 2 cart, 3 "my"). */
+    protected static void tab(MainActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        settle();
+    }
+
+    /** Logs the seed's user in through the "my" tab and the login screen, back on the "my" tab. */
+    protected static void login(MainActivity main) {
+        login(main, PHONE, PASSWORD);
+    }
+
+    protected static void login(MainActivity main, String phone, String password) {
+        tab(main, 3);
+        click(main, R.id.iv_head);
+        final LoginActivity login = follow(main, LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.tv_login);
+        waitFor("the login", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        back(login, main);
+        settle();
+    }
+
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(view);
@@ -117,6 +213,10 @@ public abstract class AppTestBase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected static String text(View root, int id) {
