@@ -111,7 +111,7 @@ public class CommitOrderActivity extends BaseActivity {
         //包邮判断
         tvPushPrice.setText(getFreight());
         //合计
-        double price = Double.parseDouble(adapter.getAllPrice()) + Double.parseDouble(freight);
+        double price = MathUtil.add(Double.parseDouble(adapter.getAllPrice()), Double.parseDouble(freight));
         tvPrice.setText(price + "");
         //隐藏地址栏
         changeAddressUI(false);
