@@ -1,6 +1,7 @@
 package com.lanvaria.mlkl1.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,11 @@ public class LaunchTest extends AppTestBase {
         assertEquals(Store.filter("goods", "activity", "s").size(), ((GridView) main.findViewById(R.id.grid_kill)).getCount());
         login(main);
         assertEquals("小美", text(main, R.id.tv_username));
+        main.onBackPressed();
+        assertEquals("再按一次返回键退出应用", lastToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
