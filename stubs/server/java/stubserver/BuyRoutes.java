@@ -442,7 +442,7 @@ final class BuyRoutes {
         data.add("balance", user.get("balance"));
         data.add("available_income", user.get("bonus"));
         data.add("frozen_income", user.get("frozen_bonus"));
-        data.addProperty("cash_out_remark", "奖金提现申请提交后1-3个工作日内到账");
+        data.addProperty("cash_out_remark", "提现到余额即时到账；提现到支付宝每笔收取手续费2元，审核通过后1-3个工作日内到账");
         data.add("available_integral", user.get("integral"));
         data.add("frozen_integral", user.get("frozen_integral"));
         data.addProperty("integral_remark_url", "http://app.example/page/integral_rule");

@@ -1,0 +1,89 @@
+package com.lanvaria.mlkl1.wallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.lanvaria.mlkl1.AppTestBase;
+import com.lanvaria.mlkl1.MainActivity;
+import com.lanvaria.mlkl1.R;
+import com.lanvaria.mlkl1.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The wallet area's way around the app: the "my" tab's grid, lists that page, toasts, WeChat's answer. */
+abstract class WalletTestBase extends AppTestBase {
+    /** Positions in the "my" tab's grid. */
+    static final int MY_POINTS = 0, MALL = 1, BALANCE = 2, BONUS = 3;
+
+    /** Logs the seed's user in and opens a screen from the "my" tab's grid once the profile has loaded. */
+    static <T extends Activity> T openFromMy(Class<T> type, int position) {
+        MainActivity main = launchMain();
+        login(main);
+        waitFor("the profile", () -> !text(main, R.id.tv_username).isEmpty());
+        GridView grid = main.findViewById(R.id.gridView);
+        grid.performItemClick(null, position, position);
+        T screen = follow(main, type);
+        settle();
+        return screen;
+    }
+
+    /** The seed's user as the backend holds it now. */
+    static String user(String field) {
+        JsonObject user = Store.find("users", "id", "1");
+        return user.get(field).getAsString();
+    }
+
+    /** Waits for the list to hold {@code count} rows. */
+    static void rows(ListView list, int count) {
+        waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+    }
+
+    /** Scrolls the list to its end, where the next page loads, and waits for it. */
+    static void loadMore(ListView list, int count) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitFor(count + " rows after loading more", () -> {
+            later(20);
+            return list.getAdapter().getCount() == count;
+        });
+    }
+
+    /** Taps the view and waits for the toast it leads to. */
+    static String toastAfter(View view) {
+        ShadowToast.reset();
+        click(view);
+        waitFor("a toast", () -> lastToast() != null);
+        return lastToast();
+    }
+
+    /** WeChat's answer to a payment, delivered to the app's pay entry as WeChat delivers it. */
+    static void wechatAnswers(int errCode, String errStr) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.errStr = errStr;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Intent fromWechat = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup();
+    }
+}
