@@ -26,6 +26,18 @@ final class AppRoutes {
             return data;
         });
         StubServer.route("/v1/app/init", call -> home());
+        StubServer.route("/app/update.apk", AppRoutes::update);
+    }
+
+    /**
+     * The update the home data names: a placeholder file, not a package signed as the app, so the
+     * app's signer check refuses it (no signed build of the app exists here).
+     */
+    private static Object update(Call call) {
+        byte[] body = new byte[64 * 1024];
+        byte[] note = "placeholder update file: not a signed package".getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(note, 0, body, 0, note.length);
+        return new StubServer.Raw(200, "application/vnd.android.package-archive", body);
     }
 
     /** A small placeholder picture: one solid shape whose colour comes from the file's name. */

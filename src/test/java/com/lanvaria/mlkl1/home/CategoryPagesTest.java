@@ -1,0 +1,91 @@
+package com.lanvaria.mlkl1.home;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvaria.mlkl1.MainActivity;
+import com.lanvaria.mlkl1.R;
+import com.lanvaria.mlkl1.activity.ActiveMoreActivity;
+import com.lanvaria.mlkl1.activity.OnLineCourseActivity;
+import com.lanvaria.mlkl1.activity.OverSeaActivity;
+import com.lanvaria.mlkl1.activity.ProductInfoActivity;
+import com.lanvaria.mlkl1.activity.ProductShopActivity;
+import com.lanvaria.mlkl1.activity.ProjectInfoActviity;
+import com.lanvaria.mlkl1.activity.ProjectServiceACtivity;
+import com.lanvaria.mlkl1.activity.StudyActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class CategoryPagesTest extends HomeTestBase {
+
+    @Test
+    public void productPagesListSubCategoriesAndLoadMore() {
+        MainActivity main = home();
+        ProductShopActivity shop = openGrid(main, 0, ProductShopActivity.class);
+        assertEquals("产品商城", text(shop, R.id.title_center));
+        assertEquals(Arrays.asList("护肤", "面膜", "彩妆"), tabTitles(shop));
+        final RecyclerView skinCare = page(shop, 0);
+        assertEquals(goodsIds("cate", "11").subList(0, 10), ids(skinCare));
+        pullUp(skinCare);
+        waitFor("page 2", () -> ids(skinCare).size() == 12);
+        assertEquals(goodsIds("cate", "11"), ids(skinCare));
+        RecyclerView masks = page(shop, 1);
+        assertEquals(goodsIds("cate", "12"), ids(masks));
+        tapTile(masks, "105");
+        assertOpens(shop, ProductInfoActivity.class, "105");
+    }
+
+    @Test
+    public void serviceStudyAndCategoryPagesListTheirGoods() {
+        MainActivity main = home();
+        ProjectServiceACtivity services = openGrid(main, 1, ProjectServiceACtivity.class);
+        assertEquals(Arrays.asList("面部护理", "身体护理"), tabTitles(services));
+        RecyclerView facial = page(services, 0);
+        assertEquals(goodsIds("cate", "21"), ids(facial));
+        tapTile(facial, "115");
+        assertOpens(services, ProjectInfoActviity.class, "115");
+
+        StudyActivity study = openGrid(main, 2, StudyActivity.class);
+        assertEquals(Arrays.asList("线上课程", "培训课程"), tabTitles(study));
+        RecyclerView online = page(study, 0);
+        assertEquals(goodsIds("category", "3"), ids(online));
+        tapTile(online, "125");
+        assertOpens(study, OnLineCourseActivity.class, "125");
+        assertEquals(goodsIds("category", "4"), ids(page(study, 1)));
+
+        OverSeaActivity abroad = openGrid(main, 3, OverSeaActivity.class);
+        assertEquals("海外交流", text(abroad, R.id.title_center));
+        RecyclerView trips = loaded(abroad.findViewById(R.id.recyclerView));
+        assertEquals(goodsIds("category", "5"), ids(trips));
+        tapTile(trips, "136");
+        assertOpens(abroad, ProjectInfoActviity.class, "136");
+        OverSeaActivity chains = openGrid(main, 4, OverSeaActivity.class);
+        assertEquals(goodsIds("category", "6"), ids(loaded(chains.findViewById(R.id.recyclerView))));
+    }
+
+    @Test
+    public void moreSalesPagesListPromotionsAndFlashSalesBySevenCategories() {
+        MainActivity main = home();
+        click(main, R.id.ll_active_more);
+        ActiveMoreActivity promotions = follow(main, ActiveMoreActivity.class);
+        assertEquals("活动促销", text(promotions, R.id.title_center));
+        assertEquals(Arrays.asList("产品商城", "项目服务", "进修学习", "海外交流", "实体连锁", "名师预约", "整形医院"),
+                tabTitles(promotions));
+        assertEquals(Arrays.asList("101", "105"), ids(page(promotions, 0)));
+        RecyclerView services = page(promotions, 1);
+        assertEquals(Arrays.asList("113"), ids(services));
+        tapTile(services, "113");
+        assertOpens(promotions, ProjectInfoActviity.class, "113");
+
+        click(main, R.id.ll_kill_more);
+        ActiveMoreActivity sales = follow(main, ActiveMoreActivity.class);
+        assertEquals("限时秒杀", text(sales, R.id.title_center));
+        RecyclerView products = page(sales, 0);
+        assertEquals(Arrays.asList("102", "108"), ids(products));
+        assertEquals("秒杀", text(tile(products, "102"), R.id.tv_type));
+        assertEquals(Arrays.asList("115"), ids(page(sales, 1)));
+    }
+}

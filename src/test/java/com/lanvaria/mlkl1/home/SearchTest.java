@@ -1,0 +1,87 @@
+package com.lanvaria.mlkl1.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvaria.mlkl1.MainActivity;
+import com.lanvaria.mlkl1.R;
+import com.lanvaria.mlkl1.activity.OnLineCourseActivity;
+import com.lanvaria.mlkl1.activity.ProjectInfoActviity;
+import com.lanvaria.mlkl1.activity.SearchActivity;
+import com.lanvaria.mlkl1.activity.ShopInfoActivity;
+import com.lanvaria.mlkl1.adapter.SearchAdapter;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class SearchTest extends HomeTestBase {
+
+    @Test
+    public void searchListsGoodsAndShopsAndOpensThem() {
+        MainActivity main = home();
+        click(main, R.id.card_search);
+        final SearchActivity search = follow(main, SearchActivity.class);
+        final ListView results = search.findViewById(R.id.listView);
+
+        // Blanks send nothing: the hint stays and nothing is listed.
+        type(search, R.id.et_content, "  ");
+        settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.bg).getVisibility());
+        assertEquals(0, results.getCount());
+
+        type(search, R.id.et_content, "美");
+        waitFor("the results", () -> results.getCount() > 0);
+        settle();
+        assertEquals(View.GONE, search.findViewById(R.id.bg).getVisibility());
+        assertEquals(Arrays.asList("美白精华", "美甲", "美睫", "美容师进阶", "美甲师认证", "欧洲美容展",
+                "美丽国贸店", "美丽王府井店", "美丽中关村店"), names(results));
+        View goodsRow = results.getChildAt(1);
+        assertEquals("销量: 17", text(goodsRow, R.id.tv_saleNum));
+        assertEquals("￥278.00", text(goodsRow, R.id.tv_price_first));
+
+        tapItem(results, 1);
+        assertOpens(search, ProjectInfoActviity.class, "118");
+        tapItem(results, 3);
+        assertOpens(search, OnLineCourseActivity.class, "126");
+        results.setSelection(6);
+        settle();
+        tapItem(results, 6);
+        ShopInfoActivity shop = follow(search, ShopInfoActivity.class);
+        assertEquals("美丽国贸店", shop.getIntent().getStringExtra("name"));
+        assertListsShopGoods(shop);
+
+        // A shop row reusing a goods row's view shows the shop's address and no price.
+        type(search, R.id.et_content, "国贸");
+        waitFor("the shop alone", () -> results.getCount() == 1);
+        settle();
+        assertEquals("北京市朝阳区建国门外大街1号", text(results.getChildAt(0), R.id.tv_saleNum));
+        assertEquals("", text(results.getChildAt(0), R.id.tv_price_first));
+
+        click(search, R.id.tv_cancel);
+        assertTrue(search.isFinishing());
+    }
+
+    /** The shop page opened from search lists that shop's services. */
+    private static void assertListsShopGoods(ShopInfoActivity shop) {
+        final RecyclerView list = shop.findViewById(R.id.recyclerView);
+        waitFor("the shop's goods", () -> list.getAdapter().getItemCount() > 1);
+        assertEquals(goodsIds("shop_id", "1"), ids(list));
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        SearchAdapter adapter = (SearchAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add(adapter.getItem(i).getName());
+        }
+        return names;
+    }
+}
