@@ -12,10 +12,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanvaria.mlkl1.R;
+import com.lanvaria.mlkl1.bean.UserInfo;
 import com.lanvaria.mlkl1.manager.UserHelper;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+
+import java.util.HashMap;
 
 /**
- * 联系我们: opens the help and about pages whose addresses the home screen stores in UserHelper.
+ * 联系我们: the customer-service chat (set up in MyApplication), told who the user is when the "my" tab
+ * passed the loaded user as "data"; and the help and about pages whose addresses the home screen
+ * stores in UserHelper.
  */
 public class ContactUsActivity extends BaseActivity {
 
@@ -23,6 +29,8 @@ public class ContactUsActivity extends BaseActivity {
     ImageView titleLeft;
     @BindView(R.id.title_center)
     TextView titleCenter;
+    @BindView(R.id.ll_service)
+    LinearLayout llService;
     @BindView(R.id.ll_help)
     LinearLayout llHelp;
     @BindView(R.id.ll_about)
@@ -36,11 +44,21 @@ public class ContactUsActivity extends BaseActivity {
         titleCenter.setText("联系我们");
     }
 
-    @OnClick({R.id.title_left, R.id.ll_help, R.id.ll_about})
+    @OnClick({R.id.title_left, R.id.ll_service, R.id.ll_help, R.id.ll_about})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_left:
                 onBackPressed();
+                break;
+            case R.id.ll_service:
+                UserInfo.DataBean user = (UserInfo.DataBean) getIntent().getSerializableExtra("data");
+                HashMap<String, String> clientInfo = new HashMap<>();
+                if (user != null) {
+                    clientInfo.put("name", user.getNickname());
+                    clientInfo.put("avatar", user.getFace());
+                    clientInfo.put("tel", user.getMobile());
+                }
+                startActivity(new MQIntentBuilder(context).setClientInfo(clientInfo).build());
                 break;
             case R.id.ll_help:
                 Intent intent = new Intent(context, WebActivity.class);

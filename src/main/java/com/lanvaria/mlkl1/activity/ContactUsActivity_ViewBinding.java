@@ -12,13 +12,15 @@ import butterknife.internal.Utils;
 import com.lanvaria.mlkl1.R;
 
 /**
- * Binds ContactUsActivity's title and its two rows; the back arrow and both rows call
+ * Binds ContactUsActivity's title and its three rows; the back arrow and the rows call
  * onViewClicked(View).
  */
 public class ContactUsActivity_ViewBinding implements Unbinder {
   private ContactUsActivity target;
 
   private View view_title_left;
+
+  private View view_ll_service;
 
   private View view_ll_help;
 
@@ -42,6 +44,15 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
       }
     });
     target.titleCenter = Utils.findRequiredViewAsType(source, R.id.title_center, "field 'titleCenter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_service, "field 'llService' and method 'onViewClicked'");
+    target.llService = Utils.castView(view, R.id.ll_service, "field 'llService'", LinearLayout.class);
+    view_ll_service = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_help, "field 'llHelp' and method 'onViewClicked'");
     target.llHelp = Utils.castView(view, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
     view_ll_help = view;
@@ -70,11 +81,14 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
 
     target.titleLeft = null;
     target.titleCenter = null;
+    target.llService = null;
     target.llHelp = null;
     target.llAbout = null;
 
     view_title_left.setOnClickListener(null);
     view_title_left = null;
+    view_ll_service.setOnClickListener(null);
+    view_ll_service = null;
     view_ll_help.setOnClickListener(null);
     view_ll_help = null;
     view_ll_about.setOnClickListener(null);
