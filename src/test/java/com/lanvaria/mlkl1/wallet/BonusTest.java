@@ -15,6 +15,7 @@ import com.lanvaria.mlkl1.activity.ApplyCrashActivity;
 import com.lanvaria.mlkl1.activity.BonusHisActivity;
 import com.lanvaria.mlkl1.activity.CrashCheckActivity;
 import com.lanvaria.mlkl1.activity.MyBonusActivity;
+import com.lanvaria.mlkl1.activity.SetPayPwdActivity;
 import com.lanvaria.mlkl1.widget.PayDialog;
 
 import org.junit.Test;
@@ -68,6 +69,28 @@ public class BonusTest extends WalletTestBase {
         rows(page(review, 1), 1);
         rows(page(review, 2), 4);
         rows(page(review, 3), 1);
+    }
+
+    @Test
+    public void withoutAPayPasswordItIsSetFirstThenTheCashOutGoesOn() {
+        Store.find("users", "id", "1").addProperty("charge_password", "");
+        MyBonusActivity bonus = myBonus();
+        click(bonus, R.id.ll_apply);
+        SetPayPwdActivity set = follow(bonus, SetPayPwdActivity.class);
+        type(set, R.id.et_tel, PHONE);
+        assertEquals("验证码已发送到手机，请注意查收", toastAfter(set.findViewById(R.id.tv_getCode)));
+        type(set, R.id.et_code, Store.find("sms", "mark", "editChargePassword").get("code").getAsString());
+        type(set, R.id.et_pwd, "135790");
+        type(set, R.id.et_repwd, "135709");
+        assertEquals("两次密码不一致", toastAfter(set.findViewById(R.id.tv_pay)));
+        type(set, R.id.et_repwd, "135790");
+        click(set, R.id.tv_pay);
+        waitFor("the pay password set", set::isFinishing);
+        assertEquals("135790", user("charge_password"));
+        ApplyCrashActivity apply = follow(set, ApplyCrashActivity.class);
+        assertEquals("本次最多可提现300.0", ((EditText) apply.findViewById(R.id.et_money)).getHint().toString());
+        assertEquals("操作成功", cashOut(apply, 0, "50", "135790"));
+        assertEquals("250.00", user("bonus"));
     }
 
     @Test
