@@ -1,11 +1,11 @@
 package com.lanvaria.mlkl1.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +56,8 @@ public class PointsTest extends WalletTestBase {
     public void aPhysicalItemIsExchangedForPointsAndMoneyToAPickedAddress() {
         IntegralInfoActivity item = item(mall(), HAND_CREAM);
         assertEquals("1500", text(item, R.id.tv_price_add));
+        settle();
+        assertEquals("http://app.example/page/goods/109", shadowOf((WebView) item.findViewById(R.id.webView)).getLastLoadedUrl());
         click(item, R.id.tv_buy);
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.iv_add));
