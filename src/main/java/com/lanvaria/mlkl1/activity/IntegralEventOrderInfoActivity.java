@@ -192,6 +192,7 @@ public class IntegralEventOrderInfoActivity extends BaseActivity {
             tvUseCode.setText(bean.getSecret_key().getCodeX());
             tvCanUseTime.setText(bean.getSecret_key().getPeriod_time());
             llPayType.setVisibility(View.VISIBLE);
+            llBottom.setVisibility(View.GONE);
             // The use-time row is shown only when the key status is not "0".
             if (TextUtils.equals("0", bean.getSecret_key().getStatus())){
                 llUseTime.setVisibility(View.GONE);

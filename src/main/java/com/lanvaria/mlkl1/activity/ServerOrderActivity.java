@@ -80,6 +80,11 @@ public class ServerOrderActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void reloadData() {
+        requestOrderStatus();
+    }
+
     private void requestOrderStatus() {
         // The request is tagged with this activity so it can be cancelled by tag.
         PostRequest<OrderStatus> request = OkGo.<OrderStatus>post(" https://app.shop.example/v1/order/getStatus").tag(this);

@@ -179,6 +179,7 @@ public class ServerOrderInfoActivity extends BaseActivity {
             // Order status "1" carries a redemption code
             llCodeInfo.setVisibility(View.VISIBLE);
             llPayType.setVisibility(View.VISIBLE);
+            llBottom.setVisibility(View.GONE);
             tvUseCode.setText(response.getSecret_key().getCodeX());
             tvCanUseTime.setText(response.getSecret_key().getPeriod_time());
             // Key status "0" hides the use time. Any other status shows it only when use_time is

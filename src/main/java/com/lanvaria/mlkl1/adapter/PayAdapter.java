@@ -21,9 +21,9 @@ public class PayAdapter extends MyBaseAdapter<String> {
 
 	private boolean hasBalance;
 	/**
-	 * 余额是否足够支付
+	 * 余额是否足够支付；调用方未查余额时不拦（如打赏），由后台核对
 	 */
-	private boolean isFullPay = false;
+	private boolean isFullPay = true;
 	private int selectIndex;
 
 	public PayAdapter(Activity context) {

@@ -1,0 +1,86 @@
+package com.lanvaria.mlkl1.courses;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.lanvaria.mlkl1.MainActivity;
+import com.lanvaria.mlkl1.R;
+import com.lanvaria.mlkl1.activity.AppointTeacherActivity;
+import com.lanvaria.mlkl1.activity.DoctorListActivity;
+import com.lanvaria.mlkl1.activity.OnLineCourseActivity;
+import com.lanvaria.mlkl1.activity.ProjectInfoActviity;
+import com.lanvaria.mlkl1.activity.TeacherInfoActivity;
+import com.lanvaria.mlkl1.activity.WebActivity;
+import com.lanvaria.mlkl1.adapter.ListBaseAdapter;
+import com.lanvaria.mlkl1.bean.Doctor;
+import com.lanvaria.mlkl1.bean.ProductBean;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TeachersTest extends CoursesTestBase {
+
+    @Test
+    public void aTeacherShowsTheirGoodsWhichOpenByCategory() {
+        MainActivity main = launchMain();
+        AppointTeacherActivity teachers = teachers(main);
+        RecyclerView list = teachers.findViewById(R.id.recyclerView);
+        assertEquals("李老师", text(row(list, 0), R.id.tv_name));
+        assertEquals("王老师", text(row(list, 1), R.id.tv_name));
+
+        TeacherInfoActivity info = teacher(teachers, 1);
+        assertEquals("王老师", text(info, R.id.title_center));
+        RecyclerView grid = info.findViewById(R.id.recyclerView);
+        assertEquals("资深化妆讲师", text(row(grid, 0), R.id.tv_desc));
+        List<String> goods = new ArrayList<>();
+        for (Object item : ((ListBaseAdapter<?>) grid.getAdapter()).getDataList()) {
+            goods.add(((ProductBean.DataBean.ListBean) item).getGoods_id());
+        }
+        assertEquals(Arrays.asList("125", "127", "129", "131", "133"), goods);
+
+        tapGoods(info, "化妆基础课");
+        assertEquals("125", follow(info, OnLineCourseActivity.class).getIntent().getStringExtra("id"));
+        tapGoods(info, "半永久培训");
+        assertEquals("131", follow(info, ProjectInfoActviity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void doctorsFromTheBannerLoadPageByPageAndOpenTheirPage() {
+        MainActivity main = launchMain();
+        ViewPager banner = (ViewPager) ((ConvenientBanner<?>) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("the banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > 2);
+        banner.setCurrentItem(2, false);
+        settle();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View page = banner.getChildAt(i);
+            if (page.getLeft() == banner.getScrollX()) {
+                click(page);
+            }
+        }
+        DoctorListActivity doctors = follow(main, DoctorListActivity.class);
+        ListView list = doctors.findViewById(R.id.listView);
+        waitFor("page 1", () -> list.getCount() == 10);
+        pullUp(doctors.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
+        waitFor("page 2", () -> list.getCount() == 12);
+        assertEquals("马医生", doctor(list, 10).getName());
+        assertEquals("朱医生", doctor(list, 11).getName());
+
+        tapItem(list, 11);
+        WebActivity page = follow(doctors, WebActivity.class);
+        assertEquals("医师详情", text(page, R.id.title_center));
+        assertEquals("http://app.example/page/doctor/12", page.getIntent().getStringExtra("url"));
+    }
+
+    private static Doctor.DataBean.ListBean doctor(ListView list, int position) {
+        return (Doctor.DataBean.ListBean) list.getItemAtPosition(position);
+    }
+}
