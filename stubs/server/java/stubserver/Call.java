@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** One request to the stand-in: its path, headers, and the params of its query, form or multipart body. */
@@ -16,6 +18,8 @@ public final class Call {
     public final String path;
     public final String method;
     final Map<String, String> params = new HashMap<>();
+    /** Every value of each param of the query or form, in order (a list param such as "src[]" comes many times). */
+    final Map<String, List<String>> lists = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     /** Fields the reply carries beside code, message and data (e.g. the server's "time"). */
     final Map<String, String> top = new HashMap<>();
@@ -38,6 +42,12 @@ public final class Call {
     public String param(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
+    }
+
+    /** All the values sent under {@code name} (none: an empty list). */
+    public List<String> params(String name) {
+        List<String> values = lists.get(name);
+        return values == null ? new ArrayList<String>() : values;
     }
 
     public int intParam(String name, int fallback) {
@@ -96,6 +106,7 @@ public final class Call {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             params.put(key, value);
+            lists.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
         }
     }
 

@@ -237,7 +237,7 @@ public class GoodsOrderInfoActivity extends BaseActivity {
                         tvReplyBack.setVisibility(View.VISIBLE);
 
                     } else {
-                        llBottom.setVisibility(View.VISIBLE);
+                        tvReplyBack.setVisibility(View.VISIBLE);
 
                     }
                 }

@@ -137,6 +137,7 @@ public class IntegalRealOrderInfoActivity extends BaseActivity {
         showBottomList = new ArrayList<>();
         showBottomList.addAll(unpayList);
         showBottomList.addAll(showfastList);
+        showBottomList.add("1");
 
         titleCenter.setText("订单详情");
 

@@ -1,0 +1,138 @@
+package com.lanvaria.mlkl1.orders;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.lanvaria.mlkl1.AppTestBase;
+import com.lanvaria.mlkl1.MainActivity;
+import com.lanvaria.mlkl1.R;
+import com.lanvaria.mlkl1.activity.GoodsOrderInfoActivity;
+import com.lanvaria.mlkl1.activity.GoodsOrdersActivity;
+import com.lanvaria.mlkl1.adapter.GoodsOrderAdapter;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The orders area's way around the app: the "my" tab's order shortcuts, the order lists and details. */
+abstract class OrdersTestBase extends AppTestBase {
+
+    /** Logged in, on the "my" tab. */
+    static MainActivity myTab() {
+        MainActivity main = launchMain();
+        login(main);
+        return main;
+    }
+
+    /** Taps the "my" tab's shortcut {@code id}; the goods orders screen it opens, with its tabs. */
+    static GoodsOrdersActivity orders(MainActivity main, int shortcut) {
+        click(main, shortcut);
+        GoodsOrdersActivity orders = follow(main, GoodsOrdersActivity.class);
+        waitFor("the order tabs", () -> tabs(orders).getTabCount() > 0);
+        settle();
+        return orders;
+    }
+
+    static TabLayout tabs(Activity screen) {
+        return screen.findViewById(R.id.tabLayout);
+    }
+
+    /** The title of the tab on screen. */
+    static String shownTab(Activity screen) {
+        TabLayout tabs = tabs(screen);
+        return tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString();
+    }
+
+    /** The list of the pager's page on screen, once loaded ({@code rows} rows). */
+    static RecyclerView list(Activity screen, int rows) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
+        settle();
+        return list;
+    }
+
+    /** Row {@code i} of a list as shown. */
+    static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Row {@code i} of a list view or grid as its adapter draws it. */
+    static View row(AdapterView<? extends ListAdapter> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The goods orders' "全部" tab, then the order {@code orderNo}'s detail. */
+    static <T extends Activity> T detail(MainActivity main, String orderNo, Class<T> type) {
+        GoodsOrdersActivity orders = orders(main, R.id.ll_goods_more);
+        RecyclerView list = list(orders, goodsOrders());
+        GoodsOrderAdapter rows = (GoodsOrderAdapter) list.getAdapter();
+        int i = 0;
+        while (!orderNo.equals(rows.getDataList().get(i).getOrder_no())) {
+            i++;
+        }
+        click(row(list, i));
+        T detail = follow(orders, type);
+        waitFor("the order", () -> orderNo.equals(text(detail, R.id.tv_orderNo)));
+        return detail;
+    }
+
+    static GoodsOrderInfoActivity detail(MainActivity main, String orderNo) {
+        return detail(main, orderNo, GoodsOrderInfoActivity.class);
+    }
+
+    /** How many goods orders the seed's user has. */
+    static int goodsOrders() {
+        int n = 0;
+        for (Object e : Store.filter("orders", "user_id", "1")) {
+            n += ((JsonObject) e).get("kind").getAsString().endsWith("entity") ? 1 : 0;
+        }
+        return n;
+    }
+
+    static JsonObject order(String orderNo) {
+        return Store.find("orders", "order_no", orderNo);
+    }
+
+    static String status(String orderNo) {
+        return order(orderNo).get("status").getAsString();
+    }
+
+    /** Taps the left ("确定") button of the dialog on screen. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_left));
+    }
+
+    /** Taps the view and waits for the toast it leads to. */
+    static String toastAfter(View view) {
+        ShadowToast.reset();
+        click(view);
+        waitFor("a toast", () -> lastToast() != null);
+        return lastToast();
+    }
+
+    static boolean shown(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        while (view != null) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return true;
+    }
+}
