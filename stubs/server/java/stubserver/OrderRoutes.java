@@ -217,12 +217,13 @@ final class OrderRoutes {
         if (keys.size() > 5) {
             throw new StubServer.Refusal(1031, "最多上传5张图片");
         }
+        JsonArray images = pictures(keys);
         boolean back = "2".equals(type);
         JsonObject refund = newRefund(user, order, type, back ? "退货" : "换货", call.param("reason").trim());
         refund.add("goods_id", line.get("goods_id"));
         refund.add("attr", line.get("attr"));
         refund.addProperty("goods_num", String.valueOf(n));
-        refund.add("images", pictures(keys));
+        refund.add("images", images);
         refund.addProperty("money", back ? new BigDecimal(str(line, "price")).multiply(BigDecimal.valueOf(n)).setScale(2).toPlainString() : "0.00");
         refund.addProperty("refund_money", "");
         refund.addProperty("notice", back ? "审核通过后请将商品寄回，商家收到后退款将退回余额" : "审核通过后请将商品寄回，商家收到后为您换货寄出");
@@ -434,10 +435,13 @@ final class OrderRoutes {
     }
 
     /** Where the pictures uploaded under these keys are served. */
-    private static JsonArray pictures(List<String> keys) {
+    private static JsonArray pictures(List<String> keys) throws StubServer.Refusal {
         JsonArray urls = new JsonArray();
         for (String key : keys) {
-            urls.add("http://app.example/upload/picture?key=" + key);
+            if (Store.find("uploads", "key", key) == null) {
+                throw new StubServer.Refusal(1035, "图片不存在，请重新上传");
+            }
+            urls.add(AccountRoutes.pictureUrl(key));
         }
         return urls;
     }
@@ -470,7 +474,7 @@ final class OrderRoutes {
         for (JsonElement e : records) {
             list.add(e.getAsJsonObject());
         }
-        list.sort(Comparator.comparing((JsonObject o) -> str(o, time)).thenComparing(o -> Long.parseLong(str(o, no))).reversed());
+        list.sort(Comparator.comparing((JsonObject o) -> str(o, time)).thenComparing(o -> str(o, no)).reversed());
         return list;
     }
 

@@ -29,7 +29,7 @@ public class OrderDetailTest extends OrdersTestBase {
     public void receiptIsConfirmedAndTheDetailReloads() {
         GoodsOrderInfoActivity detail = detail(myTab(), "100003");
         assertEquals("确认收货", text(detail, R.id.tv_pay));
-        click(detail, R.id.tv_pay);
+        press(detail, R.id.tv_pay);
         confirm();
         waitFor("the received order", () -> "已完成".equals(text(detail, R.id.tv_status)));
         assertEquals("20", status("100003"));
@@ -41,7 +41,7 @@ public class OrderDetailTest extends OrdersTestBase {
     public void anUnpaidOrderIsCancelledFromItsDetail() {
         GoodsOrderInfoActivity detail = detail(myTab(), "100001");
         assertEquals("取消订单", text(detail, R.id.tv_cancel));
-        click(detail, R.id.tv_cancel);
+        press(detail, R.id.tv_cancel);
         confirm();
         waitFor("the cancelled order", () -> "已取消".equals(text(detail, R.id.tv_status)));
         assertEquals("99", status("100001"));
@@ -51,7 +51,7 @@ public class OrderDetailTest extends OrdersTestBase {
     @Test
     public void theShipmentIsTrackedFromTheDeliveryData() {
         GoodsOrderInfoActivity detail = detail(myTab(), "100003");
-        click(detail, R.id.tv_cancel);
+        press(detail, R.id.tv_cancel);
         FastActivity fast = follow(detail, FastActivity.class);
         assertEquals("配送方式: 顺丰速运", text(fast, R.id.tv_fastType));
         assertEquals("快递单号: SF1234567890", text(fast, R.id.tv_fastNo));
@@ -67,7 +67,7 @@ public class OrderDetailTest extends OrdersTestBase {
     public void aRefundIsAskedWithAReasonAndTheDetailReloads() {
         GoodsOrderInfoActivity detail = detail(myTab(), "100002");
         assertEquals("申请退款", text(detail, R.id.tv_replyBack));
-        click(detail, R.id.tv_replyBack);
+        press(detail, R.id.tv_replyBack);
         ReplyActivity reply = follow(detail, ReplyActivity.class);
         assertEquals("￥119.00", text(reply, R.id.tv_price));
         type(reply, R.id.et_conent, "  ");
@@ -92,7 +92,7 @@ public class OrderDetailTest extends OrdersTestBase {
         MainActivity main = myTab();
         GoodsOrderInfoActivity detail = detail(main, "100001");
         assertEquals("[取消订单, 去付款]", buttons(detail));
-        click(detail, R.id.tv_pay);
+        press(detail, R.id.tv_pay);
         PayOnlineActivity pay = follow(detail, PayOnlineActivity.class);
         settle();
         click(pay, R.id.tv_confirm);
@@ -119,10 +119,10 @@ public class OrderDetailTest extends OrdersTestBase {
 
         // shipped: a refund is explained, not asked; on a stale screen the backend's refusal shows
         reload(detail, "10", "1");
-        click(detail, R.id.tv_replyBack);
+        press(detail, R.id.tv_replyBack);
         assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.card), R.id.tv_desc).startsWith("订单已发货"));
         order("100001").addProperty("status", "20");
-        click(detail, R.id.tv_pay);
+        press(detail, R.id.tv_pay);
         confirm();
         waitFor("the refusal", () -> "订单已确认收货".equals(lastToast()));
     }

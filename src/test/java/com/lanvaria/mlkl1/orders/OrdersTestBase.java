@@ -1,16 +1,27 @@
 package com.lanvaria.mlkl1.orders;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.AppTestBase;
 import com.lanvaria.mlkl1.MainActivity;
@@ -20,8 +31,17 @@ import com.lanvaria.mlkl1.activity.GoodsOrdersActivity;
 import com.lanvaria.mlkl1.adapter.GoodsOrderAdapter;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import me.iwf.photopicker.PhotoPickerActivity;
 import stubserver.Store;
 
 /** The orders area's way around the app: the "my" tab's order shortcuts, the order lists and details. */
@@ -123,6 +143,66 @@ abstract class OrdersTestBase extends AppTestBase {
         click(view);
         waitFor("a toast", () -> lastToast() != null);
         return lastToast();
+    }
+
+    /** The host's part: {@code count} photos in the device's camera folder, as a phone holds them. */
+    static void photosOnDevice(int count) throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        album.mkdirs();
+        for (int i = 0; i < count; i++) {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0x3060C0 + i * 0x302010));
+            g.fillRect(0, 0, 64, 48);
+            g.dispose();
+            ImageIO.write(image, "png", new File(album, "IMG_000" + i + ".png"));
+        }
+    }
+
+    /** Adds {@code count} of the device's photos through the grid's add cell, the photo dialog's album and the picker. */
+    static void pickPhotos(Activity screen, GridView grid, int count) {
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_album));
+        PhotoPickerActivity picker = follow(screen, PhotoPickerActivity.class);
+        LinearLayout root = (LinearLayout) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView photos = (GridView) root.getChildAt(1);
+        for (int i = 0; i < count; i++) {
+            photos.performItemClick(photos.getAdapter().getView(i, null, photos), i, i);
+        }
+        click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        back(picker, screen);
+    }
+
+    /** The keys of the pictures a record's urls point at, each uploaded to the stand-in. */
+    static int uploaded(JsonArray urls) {
+        int n = 0;
+        for (JsonElement url : urls) {
+            String key = url.getAsString().substring(url.getAsString().indexOf("key=") + 4);
+            n += Store.find("uploads", "key", key) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Scrolls a list to its end and pulls it up there, as a user asking for more does. */
+    static void pullUp(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        settle();
+        View layout = (View) list.getParent();
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, layout.getHeight() * 0.8f, 0));
+        for (int step = 1; step <= 5; step++) {
+            float y = layout.getHeight() * (0.8f - 0.14f * step);
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, layout.getHeight() * 0.1f, 0));
+    }
+
+    /** Taps a button the screen shows (a hidden one can't be tapped). */
+    static void press(Activity screen, int id) {
+        assertTrue(shown(screen, id));
+        click(screen, id);
     }
 
     static boolean shown(Activity screen, int id) {
