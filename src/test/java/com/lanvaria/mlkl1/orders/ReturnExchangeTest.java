@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import com.lanvaria.mlkl1.activity.GoodsOrderInfoActivity;
 
 import org.junit.Test;
 
+import me.iwf.photopicker.PhotoPreviewActivity;
 import stubserver.Store;
 
 public class ReturnExchangeTest extends OrdersTestBase {
@@ -45,21 +48,28 @@ public class ReturnExchangeTest extends OrdersTestBase {
 
     @Test
     public void aReturnWithPhotosIsAskedThenListedAndShown() throws Exception {
-        photosOnDevice(2);
+        photosOnDevice(6);
         MainActivity main = myTab();
         ApplyBackReplaceActivity apply = applyForm(detail(main, "100004"));
         assertEquals("爽肤水", text(apply, R.id.tv_title));
         assertEquals("请输入原因", toastAfter(apply.findViewById(R.id.tv_commit)));
         type(apply, R.id.tv_content, "颜色与图片不符");
         GridView grid = apply.findViewById(R.id.gridView);
-        pickPhotos(apply, grid, 2);
-        assertEquals(3, grid.getCount());
+        pickPhotos(apply, grid, 6);
+        assertEquals(5, grid.getCount());
+        // the preview takes one away, and the add cell is back
+        grid.performItemClick(null, 0, 0);
+        PhotoPreviewActivity preview = follow(apply, PhotoPreviewActivity.class);
+        LinearLayout bar = (LinearLayout) ((ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        click(bar.getChildAt(2));
+        back(preview, apply);
+        assertEquals(5, grid.getCount());
         click(apply, R.id.tv_commit);
         waitFor("the request", apply::isFinishing);
         JsonObject refund = Store.find("refunds", "refund_no", "200002");
         assertEquals("2", refund.get("type").getAsString());
         assertEquals("179.00", refund.get("money").getAsString());
-        assertEquals(2, uploaded(refund.getAsJsonArray("images")));
+        assertEquals(4, uploaded(refund.getAsJsonArray("images")));
 
         BackOrReplaceActivity list = afterSales(main, 2);
         ListView rows = list.findViewById(R.id.listView);
@@ -70,13 +80,14 @@ public class ReturnExchangeTest extends OrdersTestBase {
         assertEquals("100004", text(info, R.id.tv_contact_orderNo));
         assertEquals("颜色与图片不符", text(info, R.id.tv_problemDesc));
         GridView photos = info.findViewById(R.id.gridView);
-        assertEquals(2, photos.getCount());
+        assertEquals(4, photos.getCount());
         photos.performItemClick(null, 1, 1);
-        assertEquals("2/2", text(follow(info, BigImgActivity.class), R.id.tv_title));
+        assertEquals("2/4", text(follow(info, BigImgActivity.class), R.id.tv_title));
     }
 
     @Test
-    public void theQuantityStaysWithinWhatWasBoughtAndNotYetAskedFor() {
+    public void theQuantityStaysWithinWhatWasBoughtAndNotYetAskedFor() throws Exception {
+        photosOnDevice(2);
         order("100003").addProperty("status", "20");
         GoodsOrderInfoActivity detail = detail(myTab(), "100003");
         ApplyBackReplaceActivity apply = applyForm(detail);
@@ -100,12 +111,15 @@ public class ReturnExchangeTest extends OrdersTestBase {
         // both bought are asked for: another request is refused and the form stays
         apply = applyForm(detail);
         type(apply, R.id.tv_content, "再申请一次");
+        pickPhotos(apply, apply.<GridView>findViewById(R.id.gridView), 2);
         assertEquals("该商品已申请过退换货", toastAfter(apply.findViewById(R.id.tv_commit)));
         assertFalse(apply.isFinishing());
-        // a refused request holds none
+        // a refused request holds none: sent again, the photos are uploaded again and one request is made
         refund.addProperty("status", "2");
         click(apply, R.id.tv_commit);
         waitFor("the request", apply::isFinishing);
+        settle();
+        assertEquals(2, Store.filter("refunds", "order_no", "100003").size());
     }
 
     @Test
