@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanvaria.mlkl1.activity.AdActivity;
 import com.lanvaria.mlkl1.activity.LauncherActivity;
 import com.lanvaria.mlkl1.activity.LoginActivity;
+import com.lanvaria.mlkl1.manager.ActivityManager;
+import com.lanvaria.mlkl1.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,11 +57,22 @@ public abstract class AppTestBase {
         StubServer.start();
     }
 
+    /**
+     * A fresh backend, and a fresh install in a fresh process, as each test's application is: the statics an
+     * earlier test's application left behind (the preferences SPUtils keeps, the login and push-alias flags,
+     * the screens ActivityManager keeps) are dropped.
+     */
     @Before
-    public void freshBackend() {
+    public void freshBackend() throws Exception {
         Store.load();
         CONTROLLERS.clear();
         REQUEST_CODES.clear();
+        Field preferences = SPUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        MyApplication.loginStatus = false;
+        MyApplication.SendBind = false;
+        ActivityManager.closeBaseACtivity();
     }
 
     /** Runs what is due on the main looper, waiting (in real time) for replies until {@code done} holds. */

@@ -16,6 +16,8 @@ import com.lanvaria.mlkl1.activity.SearchActivity;
 import com.lanvaria.mlkl1.activity.ShopInfoActivity;
 import com.lanvaria.mlkl1.adapter.SearchAdapter;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -58,7 +60,13 @@ public class SearchTest extends HomeTestBase {
         assertEquals("美丽国贸店", shop.getIntent().getStringExtra("name"));
         assertListsShopGoods(shop);
 
-        // A shop row reusing a goods row's view shows the shop's address and no price.
+        // A shop row reusing a goods row's view shows the shop's address and no price (once any
+        // load-more the scroll started has finished).
+        final SmartRefreshLayout layout = search.findViewById(R.id.smartLayout);
+        waitFor("the list to settle", () -> {
+            later(400);
+            return !layout.isLoading();
+        });
         type(search, R.id.et_content, "国贸");
         waitFor("the shop alone", () -> results.getCount() == 1);
         settle();

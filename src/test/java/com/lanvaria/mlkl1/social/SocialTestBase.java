@@ -13,35 +13,14 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.AppTestBase;
 import com.lanvaria.mlkl1.MainActivity;
-import com.lanvaria.mlkl1.MyApplication;
 import com.lanvaria.mlkl1.R;
-import com.lanvaria.mlkl1.manager.ActivityManager;
-import com.lanvaria.mlkl1.utils.SPUtils;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
 /** Helpers of the referral, ranking, message, push, share and contact tests. */
 public abstract class SocialTestBase extends AppTestBase {
-
-    /**
-     * A fresh install in a fresh process, as each test's application is: the statics an earlier test's
-     * application left behind (the preferences SPUtils keeps, the login and push-alias flags, the screens
-     * ActivityManager keeps) are dropped.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        Field preferences = SPUtils.class.getDeclaredField("preferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        MyApplication.loginStatus = false;
-        MyApplication.SendBind = false;
-        ActivityManager.closeBaseACtivity();
-    }
 
     /** Taps a cell of the "my" tab's grid (4 my agents, 5 promotion QR code, 7 contact us). */
     protected static void grid(MainActivity main, int position) {
