@@ -130,14 +130,14 @@ final class CourseRoutes {
 
     /** The order's redemption code, marked 已过期 once its last day has passed (an empty key if it has none). */
     private static JsonObject secretKey(JsonObject order) {
-        if (!order.has("secret_key")) {
-            JsonObject key = new JsonObject();
+        JsonObject key = order.getAsJsonObject("secret_key");
+        if (key == null) {
+            key = new JsonObject();
             for (String field : new String[]{"code", "status", "status_name", "period_time", "use_time"}) {
                 key.addProperty(field, "");
             }
-            order.add("secret_key", key);
+            return key;
         }
-        JsonObject key = order.getAsJsonObject("secret_key");
         String last = BuyRoutes.str(key, "period_time");
         if ("0".equals(BuyRoutes.str(key, "status")) && !last.isEmpty() && last.compareTo(Store.today()) < 0) {
             key.addProperty("status", "2");

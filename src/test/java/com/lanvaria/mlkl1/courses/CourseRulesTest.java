@@ -35,7 +35,7 @@ public class CourseRulesTest extends CoursesTestBase {
         used.addProperty("status_name", "已使用");
         used.addProperty("use_time", "2024-06-01 15:00:00");
         JsonObject old = order("100006").deepCopy();
-        old.addProperty("order_no", "100008");
+        old.addProperty("order_no", Store.nextId("orders", "order_no"));
         old.addProperty("create_time", "2024-05-26 09:00:00");
         old.getAsJsonObject("secret_key").addProperty("status", "0");
         old.getAsJsonObject("secret_key").addProperty("status_name", "待使用");
@@ -58,7 +58,7 @@ public class CourseRulesTest extends CoursesTestBase {
         waitFor("the order", () -> text(info, R.id.tv_status).equals("已使用"));
         assertTrue(shown(info, R.id.ll_useTime));
         assertEquals("使用时间: 2024-06-01 15:00:00", text(info, R.id.tv_UsedTime));
-        assertEquals("2", order("100008").getAsJsonObject("secret_key").get("status").getAsString());
+        assertEquals("2", old.getAsJsonObject("secret_key").get("status").getAsString());
     }
 
     /** A free course and one bought earlier play at once; neither offers buying. */

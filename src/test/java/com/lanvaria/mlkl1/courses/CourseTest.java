@@ -35,6 +35,7 @@ public class CourseTest extends CoursesTestBase {
         assertTrue(shown(course, R.id.un_login));
         assertEquals("您未购买此课程，暂不能播放", toastAfter(course.findViewById(R.id.un_login)));
         assertEquals("199", text(course, R.id.tv_price_first));
+        assertEquals("李老师", text(course, R.id.tv_name));
 
         click(course, R.id.tv_buy);
         CourseCommitActivity confirm = follow(course, CourseCommitActivity.class);
