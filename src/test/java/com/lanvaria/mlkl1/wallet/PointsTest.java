@@ -14,11 +14,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.R;
 import com.lanvaria.mlkl1.activity.AddressListActivity;
+import com.lanvaria.mlkl1.activity.GoodsOrdersActivity;
+import com.lanvaria.mlkl1.activity.IntegalRealOrderInfoActivity;
+import com.lanvaria.mlkl1.activity.IntegralEventOrderInfoActivity;
 import com.lanvaria.mlkl1.activity.IntegralActivity;
 import com.lanvaria.mlkl1.activity.IntegralInfoActivity;
 import com.lanvaria.mlkl1.activity.IntegralInventActivity;
 import com.lanvaria.mlkl1.activity.IntegralRealActivity;
 import com.lanvaria.mlkl1.activity.MyIntegralActivity;
+import com.lanvaria.mlkl1.activity.ServerOrderActivity;
 import com.lanvaria.mlkl1.activity.WebActivity;
 import com.lanvaria.mlkl1.adapter.PayOnlineActivity;
 
@@ -93,6 +97,11 @@ public class PointsTest extends WalletTestBase {
         waitFor("the payment", pay::isFinishing);
         assertEquals("1", lastOrder().get("status").getAsString());
         assertEquals("965.20", user("balance"));
+        IntegalRealOrderInfoActivity detail = newestOrder(pay, GoodsOrdersActivity.class, 2, IntegalRealOrderInfoActivity.class);
+        waitFor("the order", () -> order.get("order_no").getAsString().equals(text(detail, R.id.tv_orderNo)));
+        assertEquals("3000", text(detail, R.id.tv_AlliIntegral));
+        assertEquals("1500", text(detail, R.id.tv_pay_integral));
+        assertEquals("￥34.80", text(detail, R.id.tv_payPrice));
     }
 
     @Test
@@ -112,6 +121,14 @@ public class PointsTest extends WalletTestBase {
         JsonObject record = records.get(records.size() - 1).getAsJsonObject();
         assertEquals("积分兑换 面部深层清洁", record.get("remark").getAsString());
         assertEquals("-2000", record.get("integral").getAsString());
+
+        settle();
+        click(pay, R.id.tv_confirm);
+        IntegralEventOrderInfoActivity detail = newestOrder(pay, ServerOrderActivity.class, 2, IntegralEventOrderInfoActivity.class);
+        waitFor("the order", () -> order.get("order_no").getAsString().equals(text(detail, R.id.tv_orderNo)));
+        assertEquals("2000", text(detail, R.id.tv_AlliIntegral));
+        assertEquals("面部深层清洁", text(detail, R.id.tv_title));
+        assertEquals("1000.00", user("balance"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanvaria.mlkl1.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.AppTestBase;
@@ -67,6 +72,26 @@ abstract class WalletTestBase extends AppTestBase {
         click(view);
         waitFor("a toast", () -> lastToast() != null);
         return lastToast();
+    }
+
+    /** The order lists the payment led to (tab {@code tab} shown): its newest row tapped, the detail it opens. */
+    static <T extends Activity> T newestOrder(Activity pay, Class<? extends Activity> lists, int tab, Class<T> type) {
+        Activity orders = awaitScreen(pay, lists);
+        assertEquals(tab, orders.getIntent().getIntExtra("item", 0));
+        waitFor("the order list", () -> {
+            for (Fragment page : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+                    if (list.getAdapter().getItemCount() > 0) {
+                        later(20);
+                        click(list.findViewHolderForAdapterPosition(0).itemView);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return follow(orders, type);
     }
 
     /** WeChat's answer to a payment, delivered to the app's pay entry as WeChat delivers it. */
