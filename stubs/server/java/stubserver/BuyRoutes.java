@@ -397,7 +397,7 @@ final class BuyRoutes {
             case "2":
                 return "待付款";
             case "1":
-                return "entity".equals(kind) ? "待发货" : "已付款";
+                return kind.endsWith("entity") ? "待发货" : "已付款";
             case "10":
                 return "待收货";
             case "20":
@@ -477,9 +477,9 @@ final class BuyRoutes {
         setStatus(order, "1");
         order.addProperty("pay_time", dateTime(Store.now()));
         order.addProperty("payment", "余额支付");
-        if ("entity".equals(str(order, "kind"))) {
+        if (str(order, "kind").endsWith("entity")) {
             order.addProperty("is_refund", "1");
-        } else if ("service".equals(str(order, "kind"))) {
+        } else if (str(order, "kind").endsWith("service")) {
             JsonObject key = order.getAsJsonObject("secret_key");
             key.addProperty("code", String.format(Locale.US, "%08d", Math.abs((str(order, "order_no") + Store.now()).hashCode()) % 100000000));
             key.addProperty("status", "0");
