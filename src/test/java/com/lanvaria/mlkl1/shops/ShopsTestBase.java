@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -46,11 +49,10 @@ public abstract class ShopsTestBase extends AppTestBase {
     static final double GPS_LAT = 39.9060;
     static final double GPS_LON = 116.4550;
     /** The shops nearest first from that fix, and in the order of their records. */
-    static final String[] NEAREST = {"美丽国贸店", "美丽三里屯店", "美丽王府井店", "美丽西单店", "美丽望京店", "美丽亦庄店", "美丽五道口店", "美丽中关村店"};
-    static final String[] BY_RECORD = {"美丽国贸店", "美丽王府井店", "美丽中关村店", "美丽三里屯店", "美丽西单店", "美丽望京店", "美丽五道口店", "美丽亦庄店"};
+    static final String[] NEAREST = {"美丽国贸店", "丽人三里屯店", "美丽王府井店", "丽人西单店", "丽人望京店", "丽人亦庄店", "丽人五道口店", "美丽中关村店"};
+    static final String[] BY_RECORD = {"美丽国贸店", "美丽王府井店", "美丽中关村店", "丽人三里屯店", "丽人西单店", "丽人望京店", "丽人五道口店", "丽人亦庄店"};
 
-    private static boolean gpsOn;
-    private static long lastFix;
+    private static long lastTick;
 
     @Before
     public void phone() {
@@ -59,12 +61,21 @@ public abstract class ShopsTestBase extends AppTestBase {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLocationEnabled(true);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        gpsOn = true;
     }
 
+    /**
+     * The app is not (yet) allowed to locate: the user is asked when it requests the permission. (Robolectric's
+     * package manager answers the app's own package "granted" for whatever it requests, so the location
+     * permissions are taken off the package's list.)
+     */
     static void locationRefused() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        gpsOn = false;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        List<String> kept = new ArrayList<>(Arrays.asList(installed.requestedPermissions));
+        kept.removeIf(permission -> permission.endsWith("_LOCATION"));
+        installed.requestedPermissions = kept.toArray(new String[0]);
+        installed.requestedPermissionsFlags = null;
     }
 
     /**
@@ -89,8 +100,8 @@ public abstract class ShopsTestBase extends AppTestBase {
                 if (System.currentTimeMillis() > end) {
                     fail("timed out waiting for " + what);
                 }
-                if (gpsOn && System.currentTimeMillis() - lastFix > 250) {
-                    lastFix = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastTick > 250) {
+                    lastTick = System.currentTimeMillis();
                     SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
                     gpsFix();
                 }
@@ -101,7 +112,10 @@ public abstract class ShopsTestBase extends AppTestBase {
         }
     }
 
-    /** A fix as a phone's GPS gives it: from satellites, with an altitude, timed now. */
+    /**
+     * A fix as a phone's GPS gives it: from satellites, with an altitude, timed now (AMap's location SDK
+     * takes a fix without satellites for a mock location and drops it).
+     */
     private static void gpsFix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(GPS_LAT);
@@ -136,8 +150,17 @@ public abstract class ShopsTestBase extends AppTestBase {
         click(holder.itemView);
     }
 
-    /** Pulls the content of a SmartRefreshLayout up at its end (load more), as a finger would. */
-    static void pullUp(View layout) {
+    /** Scrolls the list of a SmartRefreshLayout to its end and pulls it up there (load more), as a finger would. */
+    static void pullUp(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View content = layout.getChildAt(i);
+            if (content instanceof AbsListView) {
+                layOut(layout);
+                ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
+            } else if (content instanceof RecyclerView) {
+                ((RecyclerView) content).scrollToPosition(((RecyclerView) content).getAdapter().getItemCount() - 1);
+            }
+        }
         layOut(layout);
         touch(layout, MotionEvent.ACTION_DOWN, 300);
         for (int y = 280; y >= 60; y -= 20) {
