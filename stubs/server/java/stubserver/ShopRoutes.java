@@ -24,7 +24,8 @@ final class ShopRoutes {
             call.require("cate");
             return Store.page(Store.filter("articles", "cate", call.param("cate")), call.intParam("page", 1), PAGE_SIZE);
         });
-        // AMap's search SDK: its key check, then the place search around a point.
+        // AMap's SDKs: their key check (answered {} once Call reads its body: the SDKs send it encrypted, which
+        // Call's form parsing refuses with a 500, and they carry on), then the place search around a point.
         StubServer.route("/v3/iasdkauth", call -> StubServer.Raw.json(new JsonObject()));
         StubServer.route("/v3/place/around", ShopRoutes::placesAround);
     }
