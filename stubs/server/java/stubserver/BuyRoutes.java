@@ -487,6 +487,7 @@ final class BuyRoutes {
             key.addProperty("period_time", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date((Store.now() + 90L * 86400) * 1000)));
             key.addProperty("use_time", "");
         }
+        becomePartner(user, order);
         JsonObject record = new JsonObject();
         record.addProperty("user_id", id(user));
         record.addProperty("remark", "订单支付 " + str(order, "order_no"));
@@ -494,6 +495,23 @@ final class BuyRoutes {
         record.addProperty("at_time", dateTime(Store.now()));
         Store.list("balance_records").add(record);
         return null;
+    }
+
+    /** Paying for the partner offer (seed partner_offer) makes the buyer a partner, with a certificate. */
+    private static void becomePartner(JsonObject user, JsonObject order) {
+        String offer = str(Store.object("partner_offer"), "goods_id");
+        for (JsonElement line : order.getAsJsonArray("goods")) {
+            if (offer.equals(str(line.getAsJsonObject(), "goods_id")) && str(user, "partner").isEmpty()) {
+                JsonObject partner = new JsonObject();
+                partner.addProperty("id", Store.nextId("partners", "id"));
+                partner.addProperty("name", str(user, "nickname"));
+                partner.addProperty("face", str(user, "face"));
+                partner.addProperty("certificate", "http://app.example/img/cert" + str(partner, "id") + ".png");
+                Store.list("partners").add(partner);
+                user.addProperty("partner", str(partner, "id"));
+                user.addProperty("is_partner", "1");
+            }
+        }
     }
 
     /**

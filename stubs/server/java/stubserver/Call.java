@@ -35,7 +35,11 @@ public final class Call {
         if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8));
+            try {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                // not a form after all (AMap's jars post an encrypted body under this type): no params
+            }
         }
     }
 

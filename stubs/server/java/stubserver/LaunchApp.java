@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +33,8 @@ import java.time.Duration;
 
 /**
  * The start: runs the app under Robolectric, its host, as a phone would. It starts the backend stand-in,
- * does the host's part (the location permission granted and a GPS fix given, as a phone's GPS would),
+ * does the host's part (the location permission granted and a GPS fix given, from satellites, as a phone's
+ * GPS would),
  * starts LauncherActivity as the launcher does, lets the launch run on to MainActivity, selects each of the
  * four tabs in turn, saves a PNG of each under target/ and prints the screen and tab shown.
  * Run: {@code mvn -B test -Dtest=LaunchApp} (see the README).
@@ -50,8 +53,13 @@ public class LaunchApp {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9087);
         fix.setLongitude(116.3975);
+        fix.setAltitude(45);
         fix.setAccuracy(10);
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

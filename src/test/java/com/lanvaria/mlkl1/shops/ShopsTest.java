@@ -197,10 +197,19 @@ public class ShopsTest extends ShopsTestBase {
         assertEquals(View.VISIBLE, company.findViewById(R.id.tv_pay).getVisibility());
         click(company, R.id.tv_pay);
         await("the payment", () -> shadowOf(company).peekNextStartedActivity() != null);
-        PayOnlineActivity pay = follow(company, PayOnlineActivity.class);
+        Store.find("users", "id", "1").addProperty("balance", "10000.00");
+        final PayOnlineActivity pay = follow(company, PayOnlineActivity.class);
         assertEquals("9800.00", pay.getIntent().getStringExtra("price"));
         assertEquals("CommitCompany", pay.getIntent().getStringExtra("commit"));
         assertNotNull(Store.find("orders", "order_no", pay.getIntent().getStringExtra("order_no")));
+
+        // Paid from the balance, the buyer is a partner: the offer gives way to the certificate.
+        settle();
+        click(pay, R.id.tv_confirm);
+        await("the payment to go through", pay::isFinishing);
+        back(pay, company);
+        await("the certificate", () -> company.findViewById(R.id.ll_company).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, company.findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test
