@@ -244,4 +244,17 @@ public abstract class AppTestBase {
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** Taps {@code view} and waits for the toast it brings. */
+    protected static String toastAfter(View view) {
+        ShadowToast.reset();
+        click(view);
+        waitFor("a toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lastToast() != null;
+            }
+        });
+        return lastToast();
+    }
 }

@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -88,13 +87,5 @@ abstract class BuyTestBase extends AppTestBase {
     /** The total in the bar beside the button {@code button} (a list row above holds a tv_price too). */
     static String total(View root, int button) {
         return text((View) root.findViewById(button).getParent(), R.id.tv_price);
-    }
-
-    /** Taps the view and waits for the toast it leads to. */
-    static String toastAfter(View view) {
-        ShadowToast.reset();
-        click(view);
-        waitFor("a toast", () -> lastToast() != null);
-        return lastToast();
     }
 }

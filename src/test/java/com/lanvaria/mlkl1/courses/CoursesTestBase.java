@@ -29,7 +29,6 @@ import com.lanvaria.mlkl1.adapter.ListBaseAdapter;
 import com.lanvaria.mlkl1.bean.ProductBean;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -151,12 +150,6 @@ abstract class CoursesTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String toastAfter(View view) {
-        ShadowToast.reset();
-        click(view);
-        waitFor("a toast", () -> lastToast() != null);
-        return lastToast();
-    }
 
     static String clipboard() {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -32,7 +32,6 @@ import com.lanvaria.mlkl1.adapter.GoodsOrderAdapter;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -137,13 +136,6 @@ abstract class OrdersTestBase extends AppTestBase {
         click(dialog.findViewById(R.id.tv_left));
     }
 
-    /** Taps the view and waits for the toast it leads to. */
-    static String toastAfter(View view) {
-        ShadowToast.reset();
-        click(view);
-        waitFor("a toast", () -> lastToast() != null);
-        return lastToast();
-    }
 
     /** The host's part: {@code count} photos in the device's camera folder, as a phone holds them. */
     static void photosOnDevice(int count) throws Exception {

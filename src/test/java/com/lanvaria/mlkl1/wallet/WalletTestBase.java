@@ -25,7 +25,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -66,13 +65,6 @@ abstract class WalletTestBase extends AppTestBase {
         });
     }
 
-    /** Taps the view and waits for the toast it leads to. */
-    static String toastAfter(View view) {
-        ShadowToast.reset();
-        click(view);
-        waitFor("a toast", () -> lastToast() != null);
-        return lastToast();
-    }
 
     /** The order lists the payment led to (tab {@code tab} shown): its newest row tapped, the detail it opens. */
     static <T extends Activity> T newestOrder(Activity pay, Class<? extends Activity> lists, int tab, Class<T> type) {
