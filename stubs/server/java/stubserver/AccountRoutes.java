@@ -84,6 +84,7 @@ final class AccountRoutes {
             }
             user.addProperty("sign_date", Store.today());
             user.addProperty("integral", String.valueOf(Long.parseLong(user.get("integral").getAsString()) + SIGN_POINTS));
+            WalletRoutes.record("integral_records", user, "签到", "integral", "+" + SIGN_POINTS);
             return null;
         });
         StubServer.route("/v1/user/getUploadAuth", call -> {

@@ -20,6 +20,7 @@ final class AppRoutes {
     static void register() {
         StubServer.route("/img/", AppRoutes::picture);
         StubServer.route("/page/", AppRoutes::page);
+        StubServer.route("/view/23", AppRoutes::page);
         StubServer.route("/v1/app/startUpAd", call -> {
             JsonObject data = new JsonObject();
             data.add("list", Store.list("ads"));
@@ -56,9 +57,9 @@ final class AppRoutes {
         return new StubServer.Raw(200, "image/png", out.toByteArray());
     }
 
-    /** A plain web page for the app's web views (goods descriptions, help, articles): its path names it. */
+    /** A plain web page for the app's web views (goods descriptions, help, articles, sign-up terms): its path names it. */
     private static Object page(Call call) {
-        String name = call.path.substring("/page/".length());
+        String name = call.path.substring(call.path.indexOf('/', 1) + 1);
         String html = "<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>" + name
                 + "</h3><p>" + name + "</p><img src=\"/img/" + name.replace('/', '_') + ".png\"/>"
                 + "<p><a href=\"/page/more\">more</a></p></body></html>";

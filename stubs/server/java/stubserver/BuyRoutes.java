@@ -58,7 +58,8 @@ import java.util.Locale;
  * {user_address_id, user_id, linkman, mobile, position, position_detail, postcode, citycode, latitude,
  * longitude, pcode, adcode} (the first is the default); comments {goods_id, user_id, order_no, content,
  * star, images, at_time} (reviews; the writer's nickname and face come from users). A balance payment
- * also writes the wallet's balance_records {user_id, remark, money ("-119.00"), at_time}.
+ * also writes the wallet's balance_records {user_id, remark, money ("-119.00"), at_time}; paying for goods
+ * (kind "entity", "integral_entity") makes the buyer a distributor (users.is_distribution "1").
  */
 final class BuyRoutes {
     static final String[] PAID = {"1", "10", "20"};
@@ -479,6 +480,7 @@ final class BuyRoutes {
         order.addProperty("payment", "余额支付");
         if (str(order, "kind").endsWith("entity")) {
             order.addProperty("is_refund", "1");
+            user.addProperty("is_distribution", "1");
         } else if (str(order, "kind").endsWith("service")) {
             JsonObject key = order.getAsJsonObject("secret_key");
             key.addProperty("code", String.format(Locale.US, "%08d", Math.abs((str(order, "order_no") + Store.now()).hashCode()) % 100000000));

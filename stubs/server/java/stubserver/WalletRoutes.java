@@ -83,7 +83,7 @@ final class WalletRoutes {
         return out;
     }
 
-    private static void record(String key, JsonObject user, String remark, String field, String value) {
+    static void record(String key, JsonObject user, String remark, String field, String value) {
         JsonObject record = new JsonObject();
         record.addProperty("user_id", id(user));
         record.addProperty("remark", remark);

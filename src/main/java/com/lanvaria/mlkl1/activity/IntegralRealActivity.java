@@ -102,7 +102,7 @@ public class IntegralRealActivity extends BaseActivity {
             Double pushPrice = formatPushPrice(String.valueOf(total));
             tvAllPrice.setText(SystemUtil.formatPrice(String.valueOf(MathUtil.add(total, pushPrice))));
             String str = "共<font color='#FF0000'>" + bean.getNum() + "</font>件，消耗";
-            tvAlliIntegral.setText(bean.getGet_integral() + "积分");
+            tvAlliIntegral.setText((long) MathUtil.mult(Double.parseDouble(bean.getGet_integral()), Double.parseDouble(bean.getNum())) + "积分");
             tvAllNum.setText(Html.fromHtml(str));
             if (pushPrice > 0) {
                 tvPushPrice.setText("￥" + pushPrice);

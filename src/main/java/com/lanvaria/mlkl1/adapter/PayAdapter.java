@@ -15,7 +15,7 @@ import com.lanvaria.mlkl1.R;
 
 /**
  * 支付方式列表适配器。带余额时各行依次为 余额、支付宝、微信（下标0、1、2），不带余额时为 支付宝、微信（0、1）。
- * 选中行显示选中标记；余额不足时余额行置灰，由调用方阻止选中。默认选中第一行。
+ * 选中行显示选中标记；默认选中第一行。余额不足时余额行置灰，调用方阻止选中，选中移到下一行（支付宝）。
  */
 public class PayAdapter extends MyBaseAdapter<String> {
 
@@ -46,6 +46,9 @@ public class PayAdapter extends MyBaseAdapter<String> {
 
 	public void setFullPay(boolean fullPay) {
 		isFullPay = fullPay;
+		if (hasBalance && !fullPay && selectIndex == 0) {
+			selectIndex = 1;
+		}
 		notifyDataSetChanged();
 	}
 

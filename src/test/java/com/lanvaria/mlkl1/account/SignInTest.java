@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.MainActivity;
 import com.lanvaria.mlkl1.R;
 
@@ -22,6 +24,10 @@ public class SignInTest extends AccountTestBase {
         assertFalse(main.findViewById(R.id.tv_sign).isEnabled());
         assertEquals(Store.today(), user(PHONE).get("sign_date").getAsString());
         assertEquals("5010", user(PHONE).get("integral").getAsString());
+        JsonArray history = Store.filter("integral_records", "user_id", "1");
+        JsonObject record = history.get(history.size() - 1).getAsJsonObject();
+        assertEquals("签到", record.get("remark").getAsString());
+        assertEquals("+10", record.get("integral").getAsString());
         // shown again later the same day: the backend says signed
         tab(main, 0);
         tab(main, 3);

@@ -2,6 +2,7 @@ package com.lanvaria.mlkl1.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -43,15 +44,18 @@ public class PaymentTest extends BuyTestBase {
     }
 
     @Test
-    public void aBalanceTooSmallIsRefusedByTheBackend() {
+    public void aBalanceTooSmallCannotBeChosenSoAlipayIsTried() {
         Store.find("users", "id", "1").addProperty("balance", "10.00");
         MainActivity main = launchMain();
         login(main);
         PayOnlineActivity pay = orderFacial(main);
         ListView methods = pay.findViewById(R.id.listView);
         assertEquals("余额支付（余额不足）", text(methods.getAdapter().getView(0, null, methods), R.id.tv_name));
-        assertEquals("余额不足，请选择其他支付方式", toastAfter(pay.findViewById(R.id.tv_confirm)));
-        assertEquals("0", lastOrder().get("status").getAsString());
+        methods.performItemClick(null, 0, 0);
+        assertFalse(methods.getAdapter().getView(0, null, methods).findViewById(R.id.iv_select).isSelected());
+        assertTrue(methods.getAdapter().getView(1, null, methods).findViewById(R.id.iv_select).isSelected());
+        assertEquals("支付失败", toastAfter(pay.findViewById(R.id.tv_confirm)));
+        assertEquals("2", lastOrder().get("status").getAsString());
         assertEquals("10.00", Store.find("users", "id", "1").get("balance").getAsString());
     }
 

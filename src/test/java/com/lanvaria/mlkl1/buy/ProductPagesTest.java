@@ -1,9 +1,11 @@
 package com.lanvaria.mlkl1.buy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,6 +46,9 @@ public class ProductPagesTest extends BuyTestBase {
         ((TabLayout) page.findViewById(R.id.tabLayout1)).getTabAt(1).select();
         RecyclerView reviews = page.findViewById(R.id.recyclerView);
         assertEquals(2, reviews.getAdapter().getItemCount());
+        settle();
+        View stars = reviews.getChildAt(0).findViewById(R.id.rating_bar);
+        assertTrue("five stars and their gaps fit", stars.getWidth() >= 6 * stars.getHeight());
 
         ViewPager pictures = (ViewPager) ((ConvenientBanner) page.findViewById(R.id.banner)).getChildAt(0);
         pictures.setCurrentItem(1);

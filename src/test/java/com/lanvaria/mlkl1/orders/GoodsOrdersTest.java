@@ -61,6 +61,7 @@ public class GoodsOrdersTest extends OrdersTestBase {
 
     @Test
     public void anUnpaidOrderIsPaidFromTheList() {
+        Store.find("users", "id", "1").addProperty("is_distribution", "0");
         GoodsOrdersActivity orders = orders(myTab(), R.id.ll_waitPay);
         click(row(list(orders, 1), 0).findViewById(R.id.tv_right));
         PayOnlineActivity pay = follow(orders, PayOnlineActivity.class);
@@ -73,6 +74,7 @@ public class GoodsOrdersTest extends OrdersTestBase {
         list(orders, 0);
         assertEquals("1", status("100001"));
         assertEquals("946.00", Store.find("users", "id", "1").get("balance").getAsString());
+        assertEquals("1", Store.find("users", "id", "1").get("is_distribution").getAsString());
     }
 
     @Test

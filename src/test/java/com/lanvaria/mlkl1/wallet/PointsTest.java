@@ -1,6 +1,7 @@
 package com.lanvaria.mlkl1.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -65,11 +66,14 @@ public class PointsTest extends WalletTestBase {
         click(item, R.id.tv_buy);
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.iv_add));
-        click(((ViewGroup) sheet.findViewById(R.id.flowLayout)).getChildAt(1));
+        ViewGroup specs = sheet.findViewById(R.id.flowLayout);
+        click(specs.getChildAt(1));
+        assertFalse(specs.getChildAt(0).isSelected());
         click(sheet.findViewById(R.id.tv_buy));
         later(500);
         IntegralRealActivity exchange = follow(item, IntegralRealActivity.class);
         waitFor("the first address", () -> "小美".equals(text(exchange, R.id.tv_address_name)));
+        assertEquals("3000积分", text(exchange, R.id.tv_AlliIntegral));
         click(exchange, R.id.fl_addAddress);
         AddressListActivity addresses = follow(exchange, AddressListActivity.class);
         ListView rows = addresses.findViewById(R.id.listView);
