@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -21,6 +22,9 @@ import com.lanvaria.mlkl1.activity.WebActivity;
 import com.lanvaria.mlkl1.manager.UserHelper;
 
 import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** RegisterActivity's three jobs: sign up, reset the login password, reset the pay password. */
 public class RegisterTest extends AccountTestBase {
@@ -59,7 +63,7 @@ public class RegisterTest extends AccountTestBase {
     }
 
     @Test
-    public void signUpWithAnSmsCodeStoresTheUserAndLogsIn() {
+    public void signUpWithAnSmsCodeStoresTheUserAndLogsIn() throws Exception {
         MainActivity main = launchMain();
         RegisterActivity register = registerFromLogin(main, R.id.tv_reg);
         assertEquals("注册", text(register, R.id.title_center));
@@ -68,6 +72,8 @@ public class RegisterTest extends AccountTestBase {
         click(register, R.id.tv_clause);
         WebActivity terms = follow(register, WebActivity.class);
         assertEquals("注册条款", terms.getIntent().getStringExtra("title"));
+        String url = shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl().trim();
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
 
         click(register, R.id.tv_reg);
         assertEquals("请将信息填写完整", lastToast());
