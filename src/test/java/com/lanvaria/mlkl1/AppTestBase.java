@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.google.android.material.tabs.TabLayout;
 import com.lanvaria.mlkl1.activity.AdActivity;
 import com.lanvaria.mlkl1.activity.LauncherActivity;
@@ -24,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -60,7 +63,8 @@ public abstract class AppTestBase {
     /**
      * A fresh backend, and a fresh install in a fresh process, as each test's application is: the statics an
      * earlier test's application left behind (the preferences SPUtils keeps, the login and push-alias flags,
-     * the screens ActivityManager keeps) are dropped.
+     * the screens ActivityManager keeps) are dropped. Glide outlives them too: the picture loads an earlier test left
+     * running lost their replies with its main looper, and a load of the same picture would wait on them forever.
      */
     @Before
     public void freshBackend() throws Exception {
@@ -73,6 +77,11 @@ public abstract class AppTestBase {
         MyApplication.loginStatus = false;
         MyApplication.SendBind = false;
         ActivityManager.closeBaseACtivity();
+        Field engine = Glide.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        Field jobs = Engine.class.getDeclaredField("jobs");
+        jobs.setAccessible(true);
+        ((Map<?, ?>) jobs.get(engine.get(Glide.get(RuntimeEnvironment.getApplication())))).clear();
     }
 
     /** Runs what is due on the main looper, waiting (in real time) for replies until {@code done} holds. */
