@@ -526,20 +526,9 @@ final class BuyRoutes {
         String price = str(order, "total_price");
         JsonObject data = new JsonObject();
         if ("ali_app".equals(call.param("payment"))) {
-            data.addProperty("text", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
-                    + "&timestamp=" + dateTime(Store.now()).replace(' ', '+') + "&version=1.0"
-                    + "&biz_content=%7B%22out_trade_no%22%3A%22" + no + "%22%2C%22total_amount%22%3A%22" + price
-                    + "%22%2C%22subject%22%3A%22order+" + no + "%22%7D&sign=stub");
+            data.addProperty("text", alipayOrder(no, price, "order+" + no));
         } else if ("wx_app".equals(call.param("payment"))) {
-            JsonObject text = new JsonObject();
-            text.addProperty("appid", "YOUR_WX_APP_ID");
-            text.addProperty("partnerid", "1900000000");
-            text.addProperty("prepayid", "wx" + no + Store.now());
-            text.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            text.addProperty("timestamp", String.valueOf(Store.now()));
-            text.addProperty("package", "Sign=WXPay");
-            text.addProperty("sign", "stub");
-            data.add("text", text);
+            data.add("text", wechatOrder("YOUR_WX_APP_ID", "wx" + no + Store.now()));
         } else {
             throw new StubServer.Refusal(1011, "不支持的支付方式");
         }
@@ -549,6 +538,27 @@ final class BuyRoutes {
     }
 
     // ---- rules shared with the other areas ----
+
+    /** Alipay's order string for an app payment of {@code amount} under the trade number {@code tradeNo}. */
+    static String alipayOrder(String tradeNo, String amount, String subject) {
+        return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
+                + "&timestamp=" + dateTime(Store.now()).replace(' ', '+') + "&version=1.0"
+                + "&biz_content=%7B%22out_trade_no%22%3A%22" + tradeNo + "%22%2C%22total_amount%22%3A%22" + amount
+                + "%22%2C%22subject%22%3A%22" + subject + "%22%7D&sign=stub";
+    }
+
+    /** WeChat's pay request for the app registered as {@code appId}. */
+    static JsonObject wechatOrder(String appId, String prepayId) {
+        JsonObject text = new JsonObject();
+        text.addProperty("appid", appId);
+        text.addProperty("partnerid", "1900000000");
+        text.addProperty("prepayid", prepayId);
+        text.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        text.addProperty("timestamp", String.valueOf(Store.now()));
+        text.addProperty("package", "Sign=WXPay");
+        text.addProperty("sign", "stub");
+        return text;
+    }
 
     static JsonObject goods(String goodsId) throws StubServer.Refusal {
         JsonObject goods = Store.find("goods", "goods_id", goodsId);

@@ -220,21 +220,10 @@ final class CourseRoutes {
             tip.addProperty("status", "1");
         } else if ("ali_app".equals(payment)) {
             data = new JsonObject();
-            data.addProperty("text", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
-                    + "&timestamp=" + BuyRoutes.dateTime(Store.now()).replace(' ', '+') + "&version=1.0"
-                    + "&biz_content=%7B%22out_trade_no%22%3A%22T" + no + "%22%2C%22total_amount%22%3A%22"
-                    + BuyRoutes.money(money) + "%22%2C%22subject%22%3A%22tip+" + no + "%22%7D&sign=stub");
+            data.addProperty("text", BuyRoutes.alipayOrder("T" + no, BuyRoutes.money(money), "tip+" + no));
         } else if ("wx_app".equals(payment)) {
             data = new JsonObject();
-            JsonObject text = new JsonObject();
-            text.addProperty("appid", "YOUR_WECHAT_APP_ID");
-            text.addProperty("partnerid", "1900000000");
-            text.addProperty("prepayid", "wxT" + no + Store.now());
-            text.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            text.addProperty("timestamp", String.valueOf(Store.now()));
-            text.addProperty("package", "Sign=WXPay");
-            text.addProperty("sign", "stub");
-            data.add("text", text);
+            data.add("text", BuyRoutes.wechatOrder("YOUR_WECHAT_APP_ID", "wxT" + no + Store.now()));
         } else {
             throw new StubServer.Refusal(1011, "不支持的支付方式");
         }

@@ -114,20 +114,9 @@ final class WalletRoutes {
         Store.list("recharges").add(recharge);
         JsonObject data = new JsonObject();
         if ("ali_app".equals(payment)) {
-            data.addProperty("text", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
-                    + "&timestamp=" + BuyRoutes.dateTime(Store.now()).replace(' ', '+') + "&version=1.0"
-                    + "&biz_content=%7B%22out_trade_no%22%3A%22" + "R" + no + "%22%2C%22total_amount%22%3A%22"
-                    + money.toPlainString() + "%22%2C%22subject%22%3A%22recharge+" + no + "%22%7D&sign=stub");
+            data.addProperty("text", BuyRoutes.alipayOrder("R" + no, money.toPlainString(), "recharge+" + no));
         } else {
-            JsonObject text = new JsonObject();
-            text.addProperty("appid", "YOUR_WX_APP_ID");
-            text.addProperty("partnerid", "1900000000");
-            text.addProperty("prepayid", "wxR" + no + Store.now());
-            text.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            text.addProperty("timestamp", String.valueOf(Store.now()));
-            text.addProperty("package", "Sign=WXPay");
-            text.addProperty("sign", "stub");
-            data.add("text", text);
+            data.add("text", BuyRoutes.wechatOrder("YOUR_WX_APP_ID", "wxR" + no + Store.now()));
         }
         data.addProperty("coupon_link", "");
         return data;

@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,9 @@ import com.lanvaria.mlkl1.activity.LauncherActivity;
 import com.lanvaria.mlkl1.activity.LoginActivity;
 import com.lanvaria.mlkl1.manager.ActivityManager;
 import com.lanvaria.mlkl1.utils.SPUtils;
+import com.lanvaria.mlkl1.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -265,5 +270,23 @@ public abstract class AppTestBase {
             }
         });
         return lastToast();
+    }
+
+    /** WeChat's answer to a payment, delivered to the app's pay entry as WeChat delivers it. */
+    protected static void wechatAnswers(int errCode, String errStr) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.errStr = errStr;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Intent fromWechat = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup();
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -15,13 +13,8 @@ import com.lanvaria.mlkl1.MainActivity;
 import com.lanvaria.mlkl1.R;
 import com.lanvaria.mlkl1.activity.ServerOrderActivity;
 import com.lanvaria.mlkl1.adapter.PayOnlineActivity;
-import com.lanvaria.mlkl1.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -72,21 +65,7 @@ public class PaymentTest extends BuyTestBase {
         methods.performItemClick(null, 2, 2);
         click(pay, R.id.tv_confirm);
         settle();
-        // WeChat's answer, sent to the app's pay entry as WeChat sends it
-        PayResp resp = new PayResp();
-        resp.errCode = -1;
-        resp.errStr = "签名错误";
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        Application app = RuntimeEnvironment.getApplication();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.bundle = answer;
-        MMessageActV2.send(app, args);
-        Intent fromWechat = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup();
+        wechatAnswers(-1, "签名错误");
         assertEquals("支付失败:签名错误", lastToast());
         assertEquals("2", lastOrder().get("status").getAsString());
     }

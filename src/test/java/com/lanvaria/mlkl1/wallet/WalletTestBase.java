@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,12 +17,6 @@ import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.AppTestBase;
 import com.lanvaria.mlkl1.MainActivity;
 import com.lanvaria.mlkl1.R;
-import com.lanvaria.mlkl1.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -84,23 +76,5 @@ abstract class WalletTestBase extends AppTestBase {
             return false;
         });
         return follow(orders, type);
-    }
-
-    /** WeChat's answer to a payment, delivered to the app's pay entry as WeChat delivers it. */
-    static void wechatAnswers(int errCode, String errStr) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.errStr = errStr;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        Application app = RuntimeEnvironment.getApplication();
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.bundle = answer;
-        MMessageActV2.send(app, args);
-        Intent fromWechat = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup();
     }
 }
