@@ -23,6 +23,7 @@ import com.lanvaria.mlkl1.activity.LoginActivity;
 import com.lanvaria.mlkl1.manager.ActivityManager;
 import com.lanvaria.mlkl1.utils.SPUtils;
 import com.lanvaria.mlkl1.wxapi.WXPayEntryActivity;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -36,12 +37,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -59,6 +65,8 @@ public abstract class AppTestBase {
 
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
     private static final Map<Activity, Integer> REQUEST_CODES = new HashMap<>();
+    private static final Map<String, String> BROKEN = Collections.synchronizedMap(new HashMap<String, String>());
+    private static final Map<String, String> SCHEMES = Collections.synchronizedMap(new HashMap<String, String>());
 
     @BeforeClass
     public static void startBackend() {
@@ -76,6 +84,21 @@ public abstract class AppTestBase {
         Store.load();
         CONTROLLERS.clear();
         REQUEST_CODES.clear();
+        BROKEN.clear();
+        SCHEMES.clear();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            String path = request.url().encodedPath();
+            SCHEMES.put(path, request.url().scheme());
+            if (!BROKEN.containsKey(path)) {
+                return chain.proceed(request);
+            }
+            if (BROKEN.get(path) == null) {
+                throw new IOException("connection dropped");
+            }
+            return new okhttp3.Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), BROKEN.get(path))).build();
+        }).build());
         Field preferences = SPUtils.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         preferences.set(null, null);
@@ -87,6 +110,26 @@ public abstract class AppTestBase {
         Field jobs = Engine.class.getDeclaredField("jobs");
         jobs.setAccessible(true);
         ((Map<?, ?>) jobs.get(engine.get(Glide.get(RuntimeEnvironment.getApplication())))).clear();
+    }
+
+    /**
+     * From now on the app's calls to {@code path} fail as a dropped connection does ({@code reply} null) or get
+     * {@code reply} (a refusal's body) in place of the backend's answer, until {@link #mend} or the test's end.
+     */
+    protected static void breakPath(String path, String reply) {
+        BROKEN.put(path, reply);
+    }
+
+    /** The scheme (http or https) of the app's last call to {@code path}, or null. */
+    protected static String schemeOf(String path) {
+        return SCHEMES.get(path);
+    }
+
+    /** A refusal's body, as the backend writes one. */
+    protected static final String REFUSED = "{\"code\":40,\"message\":\"服务繁忙\",\"data\":null}";
+
+    protected static void mend(String path) {
+        BROKEN.remove(path);
     }
 
     /** Runs what is due on the main looper, waiting (in real time) for replies until {@code done} holds. */
