@@ -130,7 +130,7 @@ public class AddNewAddressActivity extends BaseActivity{
     private void requestDeleteAddress() {
         // Reached only in edit mode, because the delete button is hidden otherwise. No result is
         // set before finishing, unlike after a save.
-        OkGo.<BaseBean>post(" http://api.example/v1/address/delAddress")
+        OkGo.<BaseBean>post(" https://api.example/v1/address/delAddress")
                 .tag(this)
                 .params("user_address_id",address_id)
                 .execute(new DataCallback<BaseBean>() {
@@ -157,7 +157,7 @@ public class AddNewAddressActivity extends BaseActivity{
         } else {
             // onFinish dismisses the dialog whether the request succeeds or fails.
             showLoadingDialog();
-            OkGo.<BaseBean>post(" http://api.example/v1/address/editAddress")
+            OkGo.<BaseBean>post(" https://api.example/v1/address/editAddress")
                     .tag(this)
                     .params("linkman",name)
                     .params("mobile",tel)

@@ -91,7 +91,7 @@ public class AddressListActivity extends BaseActivity {
     @Override
     protected void reloadData() {
         super.reloadData();
-        OkGo.<AddressList>post(" http://api.example/v1/address/getAddress")
+        OkGo.<AddressList>post(" https://api.example/v1/address/getAddress")
                 .tag(this)
                 .execute(new DataCallback<AddressList>() {
                     @Override
@@ -131,7 +131,7 @@ public class AddressListActivity extends BaseActivity {
 
     private void requestDeleteAddress(String addressId) {
         showLoadingDialog();
-        OkGo.<BaseBean>post(" http://api.example/v1/address/delAddress")
+        OkGo.<BaseBean>post(" https://api.example/v1/address/delAddress")
                 .tag(this)
                 .params("user_address_id", addressId)
                 .execute(new DataCallback<BaseBean>() {

@@ -294,7 +294,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
      * loop starts only inside success.
      */
     private void requestMeans() {
-        OkGo.<Means>post(" http://shop.example/v1/user/getUploadAuth").tag(this)
+        OkGo.<Means>post(" https://shop.example/v1/user/getUploadAuth").tag(this)
             .execute(new DataCallback<Means>() {
                 @Override
                 protected void success(Means data) {
@@ -431,7 +431,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
 
         // The quantity and reason are read from the views at send time, not when commit was
         // pressed.
-        OkGo.<BaseBean>post(" http://shop.example/v1/order/goodsRefundV2")
+        OkGo.<BaseBean>post(" https://shop.example/v1/order/goodsRefundV2")
             .params("order_no", orderNo)
             .params("goods_id", id)
             .params("type", type)

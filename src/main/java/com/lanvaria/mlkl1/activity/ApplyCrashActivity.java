@@ -139,7 +139,7 @@ public class ApplyCrashActivity extends BaseActivity {
     private void requestCommit(String money, String name, String account, String chargePwd) {
         showLoadingDialog();
         String pwd = getPwd(chargePwd);
-        OkGo.<BaseBean>post(" http://app.shop.example/v1/pay/applyCashOut")
+        OkGo.<BaseBean>post(" https://app.shop.example/v1/pay/applyCashOut")
                 .params("type", adapter.getSelectIndex() == 0 ? "balance" : "alipay")
                 .params("money", money)
                 .params("charge_password", pwd)

@@ -57,7 +57,7 @@ public class BalanceActivity extends BaseActivity {
      * and keeps the previous balance text.
      */
     private void requestBalance() {
-        ((PostRequest) OkGo.post(" http://api.shop.example/v1/user/asset")
+        ((PostRequest) OkGo.post(" https://api.shop.example/v1/user/asset")
                 .tag(this))
                 .execute(new DataCallback<UserBalance>() {
                     @Override

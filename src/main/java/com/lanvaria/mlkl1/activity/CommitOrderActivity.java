@@ -151,7 +151,7 @@ public class CommitOrderActivity extends BaseActivity {
     }
 
     private void requestAddressList(){
-        PostRequest request = OkGo.post(" http://app.mall.example/v1/address/getAddress").tag(this);
+        PostRequest request = OkGo.post(" https://app.mall.example/v1/address/getAddress").tag(this);
         request.execute(new DataCallback<AddressList>() {
             @Override
             protected void success(AddressList statusBean) {
@@ -233,7 +233,7 @@ public class CommitOrderActivity extends BaseActivity {
         String json = GsonUtils.toJson(commitList);
         LogUtil.d("json:" + json);
         Double totalPrice = MathUtil.add(Double.parseDouble(adapter.getAllPrice()),Double.parseDouble(freight));
-        PostRequest request = OkGo.post(" http://app.mall.example/v1/order/submitOrderByEntityV2")
+        PostRequest request = OkGo.post(" https://app.mall.example/v1/order/submitOrderByEntityV2")
                 .params("address_id", this.address_id)
                 .params("goods", json)
                 .params("message", msg)

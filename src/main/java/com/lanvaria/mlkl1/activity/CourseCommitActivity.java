@@ -85,7 +85,7 @@ public class CourseCommitActivity extends BaseActivity {
 
     private void commitOrder() {
         showLoadingDialog();
-        OkGo.<CommitResult>post(" http://app.example/v1/order/submitOrderByService")
+        OkGo.<CommitResult>post(" https://app.example/v1/order/submitOrderByService")
                 .params("goods_id", infoBean.getId())
                 .params("num", "1")
                 .tag(this)

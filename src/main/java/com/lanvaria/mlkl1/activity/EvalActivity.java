@@ -207,7 +207,7 @@ public class EvalActivity extends BaseActivity {
      * succeeds.
      */
     private void requestMeans() {
-        OkGo.<Means>post(" http://app.service.example/v1/user/getUploadAuth")
+        OkGo.<Means>post(" https://app.service.example/v1/user/getUploadAuth")
                 .tag(this)
                 .execute(new DataCallback<Means>() {
                     @Override
@@ -357,7 +357,7 @@ public class EvalActivity extends BaseActivity {
             keys.add(tempMap.get(k));
         }
 
-        OkGo.<BaseBean>post(" http://app.service.example/v1/order/commentGoods")
+        OkGo.<BaseBean>post(" https://app.service.example/v1/order/commentGoods")
                 .params("order_no", orderNo)
                 .params("goods_id", id)
                 .params("star", star)

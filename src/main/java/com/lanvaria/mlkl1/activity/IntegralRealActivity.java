@@ -121,7 +121,7 @@ public class IntegralRealActivity extends BaseActivity {
      * 请求地址列表
      */
     private void requestAddressList() {
-        OkGo.<AddressList>post(" http://app.shop.example/v1/address/getAddress").tag(this).execute(new DataCallback<AddressList>() {
+        OkGo.<AddressList>post(" https://app.shop.example/v1/address/getAddress").tag(this).execute(new DataCallback<AddressList>() {
             @Override
             protected void success(AddressList data) {
                 if (data.getCode() == 0) {
@@ -168,7 +168,7 @@ public class IntegralRealActivity extends BaseActivity {
     private void requestExchange() {
         String msg = etMsg.getText().toString().trim();
         showLoadingDialog();
-        OkGo.<CommitResult>post(" http://app.shop.example/v1/order/submitOrderByIntegralStore")
+        OkGo.<CommitResult>post(" https://app.shop.example/v1/order/submitOrderByIntegralStore")
                 .params("integral_store_id", bean.getId())
                 .params("goods_num", bean.getNum())
                 .params("message", msg)

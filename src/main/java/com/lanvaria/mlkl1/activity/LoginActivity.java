@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        PostRequest<RegBean> request = OkGo.<RegBean>post(" http://app.shop.example/v1/public/login")
+        PostRequest<RegBean> request = OkGo.<RegBean>post(" https://app.shop.example/v1/public/login")
                 .params("mobile", phone)
                 .params("password", pwd).tag(this);
         request.execute(new DataCallback<RegBean>() {

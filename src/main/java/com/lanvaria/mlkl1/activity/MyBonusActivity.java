@@ -52,7 +52,7 @@ public class MyBonusActivity extends BaseActivity {
     }
 
     private void requestBalance() {
-        OkGo.<UserBalance>post(" http://app.backend.example/v1/user/asset")
+        OkGo.<UserBalance>post(" https://app.backend.example/v1/user/asset")
                 .tag(this)
                 .execute(new DataCallback<UserBalance>() {
                     @Override

@@ -163,7 +163,7 @@ public class MyIntegralActivity extends BaseActivity {
     }
 
     private void requestBalance() {
-        OkGo.<UserBalance>post(" http://app.backend.example/v1/user/asset")
+        OkGo.<UserBalance>post(" https://app.backend.example/v1/user/asset")
                 .tag(this)
                 .execute(new DataCallback<UserBalance>() {
                     @Override

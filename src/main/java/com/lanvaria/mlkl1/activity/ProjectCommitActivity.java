@@ -119,7 +119,7 @@ public class ProjectCommitActivity extends BaseActivity {
     private void commitOrder() {
         showLoadingDialog();
         // The tag lets OkGo cancel this request by the activity.
-        PostRequest<CommitResult> postRequest = OkGo.<CommitResult>post(" http://app.example/v1/order/submitOrderByService")
+        PostRequest<CommitResult> postRequest = OkGo.<CommitResult>post(" https://app.example/v1/order/submitOrderByService")
                 .params("goods_id", infoBean.getId())
                 .params("num", tvNumber.getText().toString().trim())
                 .tag(this);

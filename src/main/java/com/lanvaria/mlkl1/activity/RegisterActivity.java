@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity {
             showToast("请将信息填写完整");
             return;
         }
-        String url = " http://app.shop.example/v1/user/editChargePassword";
+        String url = " https://app.shop.example/v1/user/editChargePassword";
 
         PostRequest<BaseBean> request = OkGo.<BaseBean>post(url)
                 .params("mobile", phone)
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
         String pwd = etPwd.getText().toString().trim();
         String otherCode = etOtherCode.getText().toString().trim();
         // Sign-up is the default endpoint for any other type
-        String url = " http://app.shop.example/v1/public/signUp";
+        String url = " https://app.shop.example/v1/public/signUp";
         HttpParams params = new HttpParams();
         params.put("mobile", phone);
         params.put("code", code);
@@ -237,7 +237,7 @@ public class RegisterActivity extends BaseActivity {
 
                 break;
             case "forgetPassword":
-                url = " http://app.shop.example/v1/public/forgetPassword";
+                url = " https://app.shop.example/v1/public/forgetPassword";
                 params.put("charge_password", pwd);
                 if (SystemUtil.isEmpty(phone, code, pwd)) {
                     showToast("请将信息填写完整");
@@ -245,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case "editChargePassword":
-                url = " http://app.shop.example/v1/user/editChargePassword";
+                url = " https://app.shop.example/v1/user/editChargePassword";
                 if (SystemUtil.isEmpty(phone, code, pwd)) {
                     showToast("请将信息填写完整");
                     return;
@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        PostRequest<BaseBean> request = OkGo.<BaseBean>post(" http://app.shop.example/v1/public/sendSms")
+        PostRequest<BaseBean> request = OkGo.<BaseBean>post(" https://app.shop.example/v1/public/sendSms")
                 .params("mobile", phone)
                 .params("mark", type).tag(this);
         request.execute(new DataCallback<BaseBean>() {

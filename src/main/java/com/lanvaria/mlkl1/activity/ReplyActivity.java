@@ -92,7 +92,7 @@ public class ReplyActivity extends BaseActivity {
             showToast("请输入退款原因");
             return;
         }
-        PostRequest<BaseBean> request = OkGo.<BaseBean>post(" http://app.shop.example/v1/order/orderRefund")
+        PostRequest<BaseBean> request = OkGo.<BaseBean>post(" https://app.shop.example/v1/order/orderRefund")
                 .params("order_no", orderNo)
                 .params("reason", reason).tag(this);
         showLoadingDialog();

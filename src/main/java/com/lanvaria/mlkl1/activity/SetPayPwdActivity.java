@@ -119,7 +119,7 @@ public class SetPayPwdActivity extends BaseActivity {
         }
         showLoadingDialog();
 
-        OkGo.<BaseBean>post(" http://app.example/v1/user/editChargePassword")
+        OkGo.<BaseBean>post(" https://app.example/v1/user/editChargePassword")
                 .params("mobile",tel)
                 .params("charge_password",pwd)
                 .params("code",code)
@@ -159,7 +159,7 @@ public class SetPayPwdActivity extends BaseActivity {
         }
         showLoadingDialog();
 
-        OkGo.<BaseBean>post(" http://app.example/v1/public/sendSms")
+        OkGo.<BaseBean>post(" https://app.example/v1/public/sendSms")
                 .tag(this)
                 .params("mobile", tel)
                 .params("mark", "editChargePassword")

@@ -222,7 +222,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void requestMeans(final String path) {
-        OkGo.<Means>post(" http://app.example/v1/user/getUploadAuth")
+        OkGo.<Means>post(" https://app.example/v1/user/getUploadAuth")
                 .tag(this)
                 .execute(new DataCallback<Means>() {
                     @Override

@@ -207,7 +207,7 @@ public class BecomeCompanyFragment extends BaseFragment {
     private void requestBuy() {
         activity.showDialog();
 
-        OkGo.<CommitResult>post(" http://api.example/v1/order/submitOrderByService")
+        OkGo.<CommitResult>post(" https://api.example/v1/order/submitOrderByService")
                 .params("goods_id", bean.getInfo().getId())
                 .params("num", "1")
                 .tag(this)

@@ -43,6 +43,7 @@ public class LoginTest extends AccountTestBase {
         type(login, R.id.et_pwd, PASSWORD);
         click(login, R.id.tv_login);
         waitFor("the login", login::isFinishing);
+        assertEquals("https", schemeOf("/v1/public/login"));
         assertTrue(MyApplication.loginStatus);
         assertFalse(UserHelper.getToken().isEmpty());
         back(login, main);

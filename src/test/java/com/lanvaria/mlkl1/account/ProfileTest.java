@@ -109,6 +109,7 @@ public class ProfileTest extends AccountTestBase {
         Drawable shown = head.getDrawable();
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor("the new face saved and shown", () -> head.getDrawable() != shown && head.getDrawable() instanceof BitmapDrawable);
+        assertEquals("https", schemeOf("/v1/user/getUploadAuth"));
         String face = user(PHONE).get("face").getAsString();
         assertTrue(face, face.startsWith("http://app.example/upload/picture?key="));
         return Store.find("uploads", "key", face.substring(face.indexOf("key=") + 4));

@@ -100,6 +100,8 @@ public class RegisterTest extends AccountTestBase {
 
         type(register, R.id.et_code, code);
         submitLogsIn(register, main);
+        assertEquals("https", schemeOf("/v1/public/sendSms"));
+        assertEquals("https", schemeOf("/v1/public/signUp"));
         assertNotNull(user(NEW_PHONE));
         assertEquals("2", user(NEW_PHONE).get("referee_id").getAsString());
         waitFor("the new user on the my tab", () -> "用户0009".equals(text(main, R.id.tv_username)));
@@ -120,6 +122,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.et_code, getCode(register, PHONE, "forgetPassword"));
         type(register, R.id.et_pwd, "new654321");
         submitLogsIn(register, main);
+        assertEquals("https", schemeOf("/v1/public/forgetPassword"));
         assertEquals("new654321", user(PHONE).get("password").getAsString());
         assertEquals(PAY_PASSWORD, user(PHONE).get("charge_password").getAsString());
         waitFor("the user on the my tab", () -> "小美".equals(text(main, R.id.tv_username)));
@@ -150,6 +153,7 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.et_code, code);
         click(register, R.id.tv_reg);
         waitFor("the reset", register::isFinishing);
+        assertEquals("https", schemeOf("/v1/user/editChargePassword"));
         assertEquals("操作成功", lastToast());
         assertEquals("888888", user(PHONE).get("charge_password").getAsString());
     }

@@ -57,6 +57,8 @@ public class CheckoutTest extends BuyTestBase {
         assertEquals("54.00", pay.getIntent().getStringExtra("price"));
         assertEquals("小美妈妈", order.get("consignee").getAsString());
         assertEquals("0", order.get("status").getAsString());
+        assertEquals("https", schemeOf("/v1/address/getAddress"));
+        assertEquals("https", schemeOf("/v1/order/submitOrderByEntityV2"));
     }
 
     @Test

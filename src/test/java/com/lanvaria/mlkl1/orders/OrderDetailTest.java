@@ -77,6 +77,7 @@ public class OrderDetailTest extends OrdersTestBase {
         type(reply, R.id.et_conent, "不想要了");
         click(reply, R.id.tv_commit);
         waitFor("the refund", reply::isFinishing);
+        assertEquals("https", schemeOf("/v1/order/orderRefund"));
         back(reply, detail);
         waitFor("the refunded order", () -> "已退款".equals(text(detail, R.id.tv_status)));
         assertEquals("退款成功", text(detail, R.id.tv_replyBack));

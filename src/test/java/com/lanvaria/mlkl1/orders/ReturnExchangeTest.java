@@ -66,6 +66,8 @@ public class ReturnExchangeTest extends OrdersTestBase {
         assertEquals(5, grid.getCount());
         click(apply, R.id.tv_commit);
         waitFor("the request", apply::isFinishing);
+        assertEquals("https", schemeOf("/v1/user/getUploadAuth"));
+        assertEquals("https", schemeOf("/v1/order/goodsRefundV2"));
         JsonObject refund = Store.find("refunds", "refund_no", "200002");
         assertEquals("2", refund.get("type").getAsString());
         assertEquals("179.00", refund.get("money").getAsString());

@@ -74,6 +74,8 @@ public class ReviewTest extends OrdersTestBase {
         JsonObject review = review("100004");
         assertEquals("4", review.get("star").getAsString());
         assertEquals(1, uploaded(review.getAsJsonArray("images")));
+        assertEquals("https", schemeOf("/v1/user/getUploadAuth"));
+        assertEquals("https", schemeOf("/v1/order/commentGoods"));
 
         back(eval, center);
         list(center, 0);

@@ -21,6 +21,7 @@ public class BalanceTest extends WalletTestBase {
     public void theBalanceAndItsHistoryPageByPage() {
         BalanceActivity balance = openFromMy(BalanceActivity.class, BALANCE);
         waitFor("the balance", () -> "1000.00".equals(text(balance, R.id.tv_balance)));
+        assertEquals("https", schemeOf("/v1/user/asset"));
         click(balance, R.id.title_right);
         ConsumHisActivity history = follow(balance, ConsumHisActivity.class);
         ListView list = history.findViewById(R.id.listView);

@@ -29,6 +29,7 @@ public class BonusTest extends WalletTestBase {
     public void theBonusAvailableAndFrozenAndItsHistoryPageByPage() {
         MyBonusActivity bonus = myBonus();
         assertEquals("50.00", text(bonus, R.id.tv_unUse_bonus));
+        assertEquals("https", schemeOf("/v1/user/asset"));
         click(bonus, R.id.title_right);
         BonusHisActivity history = follow(bonus, BonusHisActivity.class);
         ListView list = history.findViewById(R.id.listView);
@@ -45,6 +46,7 @@ public class BonusTest extends WalletTestBase {
         assertEquals("本次最多可提现300.0", ((EditText) apply.findViewById(R.id.et_money)).getHint().toString());
         assertEquals("操作成功", cashOut(apply, 0, "100", PAY_PASSWORD));
         assertTrue(apply.isFinishing());
+        assertEquals("https", schemeOf("/v1/pay/applyCashOut"));
         assertEquals("200.00", user("bonus"));
         assertEquals("1100.00", user("balance"));
         back(apply, bonus);
@@ -87,6 +89,8 @@ public class BonusTest extends WalletTestBase {
         click(set, R.id.tv_pay);
         waitFor("the pay password set", set::isFinishing);
         assertEquals("135790", user("charge_password"));
+        assertEquals("https", schemeOf("/v1/public/sendSms"));
+        assertEquals("https", schemeOf("/v1/user/editChargePassword"));
         ApplyCrashActivity apply = follow(set, ApplyCrashActivity.class);
         assertEquals("本次最多可提现300.0", ((EditText) apply.findViewById(R.id.et_money)).getHint().toString());
         assertEquals("操作成功", cashOut(apply, 0, "50", "135790"));

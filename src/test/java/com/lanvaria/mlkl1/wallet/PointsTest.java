@@ -40,6 +40,7 @@ public class PointsTest extends WalletTestBase {
     public void myPointsTheirHistoryTheRulesAndOnToTheMall() {
         MyIntegralActivity points = openFromMy(MyIntegralActivity.class, MY_POINTS);
         waitFor("the points", () -> "5000".equals(text(points, R.id.tv_integral)));
+        assertEquals("https", schemeOf("/v1/user/asset"));
         assertEquals("200", text(points, R.id.tv_unUse_intagral));
         ListView history = points.findViewById(R.id.listView);
         rows(history, 10);
@@ -73,6 +74,7 @@ public class PointsTest extends WalletTestBase {
         later(500);
         IntegralRealActivity exchange = follow(item, IntegralRealActivity.class);
         waitFor("the first address", () -> "小美".equals(text(exchange, R.id.tv_address_name)));
+        assertEquals("https", schemeOf("/v1/address/getAddress"));
         assertEquals("3000积分", text(exchange, R.id.tv_AlliIntegral));
         click(exchange, R.id.fl_addAddress);
         AddressListActivity addresses = follow(exchange, AddressListActivity.class);
@@ -86,6 +88,7 @@ public class PointsTest extends WalletTestBase {
         PayOnlineActivity pay = awaitScreen(exchange, PayOnlineActivity.class);
         JsonObject order = lastOrder();
         assertEquals("integral_entity", order.get("kind").getAsString());
+        assertEquals("https", schemeOf("/v1/order/submitOrderByIntegralStore"));
         assertEquals("0", order.get("status").getAsString());
         assertEquals(text(exchange, R.id.tv_AllPrice), pay.getIntent().getStringExtra("price"));
         assertEquals("34.80", order.get("total_price").getAsString());
