@@ -148,7 +148,9 @@ public class IntegalRealOrderInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        reloadData();
+        if (!TextUtils.isEmpty(orerNo)) {
+            reloadData();
+        }
     }
 
     @Override

@@ -90,6 +90,9 @@ public class MyBonusActivity extends BaseActivity {
                     UserHelper.loginUser(context);
                     return ;
                 }
+                if(dataBean == null){
+                    return ;
+                }
                if(!UserHelper.getPayPwd()){
                    intent = new Intent(context,SetPayPwdActivity.class);
                    intent.putExtra("msg",dataBean.getCash_out_remark());

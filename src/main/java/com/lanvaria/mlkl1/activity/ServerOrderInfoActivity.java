@@ -117,7 +117,9 @@ public class ServerOrderInfoActivity extends BaseActivity {
         super.onResume();
         // Reloading on every resume refreshes the order when the user comes back, for example
         // after returning from PayOnlineActivity.
-        reloadData();
+        if (!TextUtils.isEmpty(orerNo)) {
+            reloadData();
+        }
     }
 
     @Override

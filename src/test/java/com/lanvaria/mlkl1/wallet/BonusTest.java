@@ -1,7 +1,9 @@
 package com.lanvaria.mlkl1.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -91,6 +93,20 @@ public class BonusTest extends WalletTestBase {
         assertEquals("本次最多可提现300.0", ((EditText) apply.findViewById(R.id.et_money)).getHint().toString());
         assertEquals("操作成功", cashOut(apply, 0, "50", "135790"));
         assertEquals("250.00", user("bonus"));
+    }
+
+    @Test
+    public void applyWaitsForTheBonusFiguresAndWorksOnceTheyLoad() {
+        breakPath("/v1/user/asset", REFUSED);
+        MyBonusActivity bonus = openFromMy(MyBonusActivity.class, BONUS);
+        waitFor("the refusal", () -> "服务繁忙".equals(lastToast()));
+        click(bonus, R.id.ll_apply);
+        assertNull(shadowOf(bonus).getNextStartedActivity());
+        mend("/v1/user/asset");
+        click(bonus, R.id.title_right);
+        back(follow(bonus, BonusHisActivity.class), bonus);
+        waitFor("the bonus", () -> "300.00".equals(text(bonus, R.id.tv_bonus)));
+        assertEquals("本次最多可提现300.0", ((EditText) apply(bonus).findViewById(R.id.et_money)).getHint().toString());
     }
 
     @Test
