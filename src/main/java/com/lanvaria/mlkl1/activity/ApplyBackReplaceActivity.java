@@ -349,11 +349,15 @@ public class ApplyBackReplaceActivity extends BaseActivity {
 
     /**
      * Writes a JPEG at quality 45 into imageCache, named by the current time in milliseconds, then
-     * uploads that copy. If the output file cannot be opened, it returns false and nothing is
-     * uploaded for that position.
+     * uploads that copy. If the image cannot be decoded or the output file cannot be opened, it
+     * returns false and uploads the original file for that position.
      */
     private boolean compressBiamp(String img_path, final int position) {
         Bitmap bm = BitmapFactory.decodeFile(img_path);
+        if (bm == null) {
+            uploadPhoto(img_path, position);
+            return false;
+        }
         String tempPath = Environment.getExternalStorageDirectory()
                                      .getPath() + "/" + getPackageName() + "/imageCache";
         File tempDir = new File(tempPath);
@@ -371,6 +375,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            uploadPhoto(img_path, position);
             return false;
         } finally {
             if (fos != null) {

@@ -279,6 +279,11 @@ public class EvalActivity extends BaseActivity {
      */
     private boolean compressBiamp(String filePath, int position) {
         Bitmap bmp = BitmapFactory.decodeFile(filePath);
+        if (bmp == null) {
+            // A file that cannot be decoded is uploaded as it is.
+            uploadPhoto(filePath, position);
+            return false;
+        }
         String path = Environment.getExternalStorageDirectory().getPath() + "/" + getPackageName() + "/imageCache";
         File file = new File(path);
         if (!file.exists()) {
@@ -296,10 +301,11 @@ public class EvalActivity extends BaseActivity {
             //上传【通过newFilePath】
             uploadPhoto(newFilePath, position);
         } catch (FileNotFoundException e) {
-            // If the output file cannot be opened, nothing is uploaded for this position, so the
-            // all-uploaded count is never reached.
+            // If the output file cannot be opened, the original file is uploaded for this position
+            // instead, so the all-uploaded count is still reached.
             res = false;
             e.printStackTrace();
+            uploadPhoto(filePath, position);
         } finally {
             if (fos != null) {
                 try {
@@ -368,7 +374,9 @@ public class EvalActivity extends BaseActivity {
                     @Override
                     protected void success(BaseBean bean) {
                         showToast(bean.getMessage());
-                        finish();
+                        if (bean.getCode() == 0) {
+                            finish();
+                        }
                     }
 
                     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -19,6 +20,12 @@ import com.lanvaria.mlkl1.activity.BigImgActivity;
 import com.lanvaria.mlkl1.activity.GoodsOrderInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import me.iwf.photopicker.PhotoPreviewActivity;
 import stubserver.Store;
@@ -156,5 +163,42 @@ public class ReturnExchangeTest extends OrdersTestBase {
         assertTrue(shown(info, R.id.ll_back));
         assertEquals("￥179.00", text(info, R.id.tv_back_price));
         assertEquals("退款已退回余额", text(info, R.id.tv_reason));
+    }
+
+    @Test
+    public void aRefusedRequestStaysAndIsSentAgainWithThePhotosLeft() throws Exception {
+        photosOnDevice(2);
+        // a phone with its storage mounted and room to spare, so the photos are compressed before the upload;
+        // the newest photo in the album is in a format the phone cannot decode, and decodes to nothing as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "IMG_0009.jpg");
+        Files.write(broken.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'h', 'e', 'i', 'c', 0, 0, 0, 0});
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+        ApplyBackReplaceActivity apply = applyForm(detail(myTab(), "100004"));
+        type(apply, R.id.tv_content, "颜色与图片不符");
+        GridView grid = apply.findViewById(R.id.gridView);
+        pickPhotos(apply, grid, 3);
+        breakPath("/v1/order/goodsRefundV2", REFUSED);
+        assertEquals("服务繁忙", toastAfter(apply.findViewById(R.id.tv_commit)));
+        settle();
+        assertFalse(apply.isFinishing());
+        assertEquals(1, Store.filter("refunds", "order_no", "100004").size());
+
+        // one of the good photos is taken away, and the request is sent again
+        mend("/v1/order/goodsRefundV2");
+        grid.performItemClick(null, 1, 1);
+        PhotoPreviewActivity preview = follow(apply, PhotoPreviewActivity.class);
+        LinearLayout bar = (LinearLayout) ((ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        click(bar.getChildAt(2));
+        back(preview, apply);
+        click(apply, R.id.tv_commit);
+        waitFor("the request", apply::isFinishing);
+        settle();
+        assertEquals(2, Store.filter("refunds", "order_no", "100004").size());
+        JsonObject refund = Store.find("refunds", "refund_no", "200002");
+        assertEquals(2, refund.getAsJsonArray("images").size());
+        assertEquals(2, uploaded(refund.getAsJsonArray("images")));
     }
 }

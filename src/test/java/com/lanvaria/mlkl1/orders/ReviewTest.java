@@ -1,11 +1,16 @@
 package com.lanvaria.mlkl1.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +24,14 @@ import com.lanvaria.mlkl1.activity.ProductInfoActivity;
 import com.lanvaria.mlkl1.activity.WaitEvalActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import me.iwf.photopicker.PhotoPreviewActivity;
 import stubserver.Store;
 
 public class ReviewTest extends OrdersTestBase {
@@ -118,5 +130,45 @@ public class ReviewTest extends OrdersTestBase {
         back(eval, center);
         list(center, 1);
         waitFor("the counts", () -> "已评价 1".equals(tabTitle(center, 1)));
+    }
+
+    @Test
+    public void aRefusedReviewStaysAndIsSentAgainWithThePhotosLeft() throws Exception {
+        photosOnDevice(2);
+        // a phone with its storage mounted and room to spare, so the photos are compressed before the upload;
+        // the newest photo in the album is in a format the phone cannot decode, and decodes to nothing as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "IMG_0009.jpg");
+        Files.write(broken.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'h', 'e', 'i', 'c', 0, 0, 0, 0});
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+        MainActivity main = myTab();
+        WaitEvalActivity center = reviews(main, R.id.ll_waitEval, 1);
+        click(row(list(center, 1), 0).findViewById(R.id.tv_eval));
+        EvalActivity eval = follow(center, EvalActivity.class);
+        type(eval, R.id.et_content, "很好用，会回购");
+        tapStar(eval, 4, false);
+        GridView grid = eval.findViewById(R.id.gridView);
+        pickPhotos(eval, grid, 3);
+        breakPath("/v1/order/commentGoods", REFUSED);
+        assertEquals("服务繁忙", toastAfter(eval.findViewById(R.id.tv_commit)));
+        settle();
+        assertFalse(eval.isFinishing());
+        assertNull(review("100004"));
+
+        // one of the good photos is taken away, and the review is sent again
+        mend("/v1/order/commentGoods");
+        grid.performItemClick(null, 1, 1);
+        PhotoPreviewActivity preview = follow(eval, PhotoPreviewActivity.class);
+        LinearLayout bar = (LinearLayout) ((ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        click(bar.getChildAt(2));
+        back(preview, eval);
+        click(eval, R.id.tv_commit);
+        waitFor("the review", eval::isFinishing);
+        settle();
+        assertEquals(1, Store.filter("comments", "order_no", "100004").size());
+        assertEquals(2, review("100004").getAsJsonArray("images").size());
+        assertEquals(2, uploaded(review("100004").getAsJsonArray("images")));
     }
 }
