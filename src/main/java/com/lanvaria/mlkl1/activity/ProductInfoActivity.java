@@ -481,6 +481,7 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
 
     private void startDownTime(long time) {
         handler.start(time);
+        countDV.start(time);
     }
 
     private String formatPushPrice(String p){

@@ -130,6 +130,12 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(GET_CODE);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.tv_getCode, R.id.iv_showOrHide, R.id.title_left, R.id.tv_reg,R.id.iv_clause,R.id.tv_clause})
     public void onViewClicked(View view) {

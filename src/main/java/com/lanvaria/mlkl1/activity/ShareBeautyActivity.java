@@ -193,6 +193,9 @@ public class ShareBeautyActivity extends BaseActivity {
     private void initLocation() {
         isFirstLoc = true;
         locCount = 0;
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context.getApplicationContext());
         myAMapLocationlistener = new MyAMapLocationlistener();
         mLocationClient.setLocationListener(myAMapLocationlistener);
@@ -310,6 +313,8 @@ public class ShareBeautyActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            smartLayout.finishRefresh();
+                            smartLayout.finishLoadmore();
                             showToast(dateBean.getMessage());
                             showRetry();
                         }
@@ -318,6 +323,8 @@ public class ShareBeautyActivity extends BaseActivity {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        smartLayout.finishRefresh();
+                        smartLayout.finishLoadmore();
                         showRetry();
                     }
                 });
@@ -416,6 +423,8 @@ public class ShareBeautyActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            smartLayout.finishRefresh();
+                            smartLayout.finishLoadmore();
                             showToast(dateBean.getMessage());
                             showRetry();
                         }
@@ -424,6 +433,8 @@ public class ShareBeautyActivity extends BaseActivity {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        smartLayout.finishRefresh();
+                        smartLayout.finishLoadmore();
                         showRetry();
                     }
                 });
@@ -454,5 +465,13 @@ public class ShareBeautyActivity extends BaseActivity {
             tvLocation.setText(data.getStringExtra("title"));
             refreshData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 }

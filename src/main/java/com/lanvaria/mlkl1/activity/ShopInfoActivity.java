@@ -203,7 +203,7 @@ public class ShopInfoActivity extends BaseActivity implements ObservableScrollVi
                                 adapter.clear();
                                 smartLayout.setLoadmoreFinished(false);
                                 smartLayout.finishRefresh(500);
-                                if (data.getData().getList()!=null&&data.getData().getList().size()>0){
+                                if (data.getData()!=null&&data.getData().getList()!=null&&data.getData().getList().size()>0){
                                     adapter.setDataList(data.getData().getList());
                                 }
                                 if (adapter.getItemCount()==0){
@@ -211,6 +211,8 @@ public class ShopInfoActivity extends BaseActivity implements ObservableScrollVi
                                 }
                             }
                         } else {
+                            smartLayout.finishRefresh();
+                            smartLayout.finishLoadmore();
                             showRetry();
                             showToast(data.getMessage());
                         }
@@ -219,6 +221,8 @@ public class ShopInfoActivity extends BaseActivity implements ObservableScrollVi
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        smartLayout.finishRefresh();
+                        smartLayout.finishLoadmore();
                         showRetry();
                     }
                 });

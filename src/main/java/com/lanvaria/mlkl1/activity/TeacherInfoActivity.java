@@ -223,7 +223,7 @@ public class TeacherInfoActivity extends BaseActivity {
                                 adapter.clear();
                                 smartLayout.setLoadmoreFinished(false);
                                 smartLayout.finishRefresh(500);
-                                if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
+                                if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                                     adapter.setCurrentTime(SystemUtil.getTime(bean.getTime()) / 1000);
                                     adapter.setDataList(bean.getData().getList());
                                 }
@@ -232,6 +232,8 @@ public class TeacherInfoActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            smartLayout.finishRefresh();
+                            smartLayout.finishLoadmore();
                             showRetry();
                             showToast(bean.getMessage());
                         }
@@ -241,6 +243,8 @@ public class TeacherInfoActivity extends BaseActivity {
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
                         // Keeps the base error handling and then offers retry.
+                        smartLayout.finishRefresh();
+                        smartLayout.finishLoadmore();
                         showRetry();
                     }
                 });

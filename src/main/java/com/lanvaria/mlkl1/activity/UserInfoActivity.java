@@ -209,6 +209,8 @@ public class UserInfoActivity extends BaseActivity {
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoadingDialog();
+            showToast("上传文件失败!");
         } finally {
             if (fos != null) {
                 try {
