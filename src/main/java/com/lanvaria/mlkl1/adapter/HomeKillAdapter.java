@@ -84,10 +84,12 @@ public class HomeKillAdapter extends MyBaseAdapter<HomeBean.DataBean.SeckillGood
     }
 
     /**
-     * On reattach, restarts the countdown from the stored end time. On detach, stops it.
+     * On reattach, restarts the countdown from the stored end time. On detach, stops it. The
+     * listener of the row's previous bind is taken off first.
      */
     private void dealWithLifeCycle(final HomeKillHolder homeKillHolder, final int position) {
-        homeKillHolder.getCountDV().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        homeKillHolder.getCountDV().removeOnAttachStateChangeListener(homeKillHolder.lifeCycleListener);
+        homeKillHolder.lifeCycleListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 // The list may have shrunk since this row was bound, so a stale position is
@@ -105,7 +107,8 @@ public class HomeKillAdapter extends MyBaseAdapter<HomeBean.DataBean.SeckillGood
             public void onViewDetachedFromWindow(View v) {
                 homeKillHolder.getCountDV().stop();
             }
-        });
+        };
+        homeKillHolder.getCountDV().addOnAttachStateChangeListener(homeKillHolder.lifeCycleListener);
     }
 
 
@@ -128,6 +131,7 @@ public class HomeKillAdapter extends MyBaseAdapter<HomeBean.DataBean.SeckillGood
         TextView tvOldPrice;
         @BindView(R.id.fl_top)
         FrameLayout flTop;
+        View.OnAttachStateChangeListener lifeCycleListener;
 
         public HomeKillHolder(View itemView) {
             super(itemView);

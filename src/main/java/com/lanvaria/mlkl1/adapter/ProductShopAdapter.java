@@ -149,8 +149,9 @@ public class ProductShopAdapter extends ListBaseAdapter<ProductBean.DataBean.Lis
         super.onViewDetachedFromWindow(holder);
         int adapterPosition = holder.getAdapterPosition();
         LogUtil.e("position:"+adapterPosition);
-        // Stops the countdown of a tile that left the screen so it no longer ticks.
-        if (getItemViewType(adapterPosition) == 2) {
+        // Stops the countdown of a tile that left the screen so it no longer ticks. The holder's
+        // own type is read, as a reload detaches holders whose position is already unknown (-1).
+        if (holder.getItemViewType() == 2) {
             ((ProductShopHolder)holder).getCountDV().stop();;
         }
     }

@@ -161,8 +161,9 @@ public class ShopcartAdapter extends ListBaseAdapter<GoodsBean> {
         final boolean isShelf = TextUtils.equals("1",bean.getStatus()) ? false : true;
         holder.tvShelf.setVisibility(isShelf ? View.VISIBLE : View.GONE);
         holder.ivAdd.setImageResource(R.mipmap.add_product);
-        // Off-shelf rows always show a gray minus, and both quantity buttons ignore taps.
-        holder.ivMinus.setImageResource(isShelf ?  R.mipmap.minus_gray: R.mipmap.minus_product);
+        // Off-shelf rows always show a gray minus, and both quantity buttons ignore taps. A
+        // quantity of 1 grays minus too.
+        holder.ivMinus.setImageResource(isShelf || TextUtils.equals("1", bean.getNum()) ?  R.mipmap.minus_gray: R.mipmap.minus_product);
         //根据条目是否选中，改变背景和选择按钮图片
         if (bean.isSelected()) {
             // A selected row cannot be swiped, so its delete menu is only reachable while it is

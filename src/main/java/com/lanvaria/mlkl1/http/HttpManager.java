@@ -105,7 +105,7 @@ public class HttpManager {
      */
     public static void download(String url, Object tag, FileCallback callback) {
         if (TextUtils.isEmpty(url)) throw new RuntimeException("url is empty or null! the tag is " + tag);
-        OkGo.<File>get(url).execute(callback);
+        OkGo.<File>get(url).tag(tag).execute(callback);
     }
 
     /**
@@ -121,6 +121,7 @@ public class HttpManager {
         // Files travel inside params as part of a plain POST.
         PostRequest request = OkGo.<String>post(url);
         if (params != null) request.params(params);
+        if (tag != null) request.tag(tag);
         request.execute(callback);
     }
 

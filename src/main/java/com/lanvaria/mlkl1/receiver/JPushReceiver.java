@@ -84,6 +84,7 @@ public class JPushReceiver extends BroadcastReceiver {
 							String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
 							Intent notifyMessageIntent = new Intent();
 							notifyMessageIntent.setAction("orderSplit");
+							notifyMessageIntent.setPackage(context.getPackageName());
 							notifyMessageIntent.putExtra("msg", alert);
 							context.sendBroadcast(notifyMessageIntent);
 							break;
@@ -109,6 +110,8 @@ public class JPushReceiver extends BroadcastReceiver {
 							//发送一个补尾款广播
 							Intent notifyIntent = new Intent();
 							notifyIntent.setAction("payDeposit");
+							// Only this app's receivers get the order data.
+							notifyIntent.setPackage(context.getPackageName());
 							notifyIntent.putExtra("ids", depositIds);
 							// The count and the price go out as strings, so receivers must read
 							// them with getStringExtra.

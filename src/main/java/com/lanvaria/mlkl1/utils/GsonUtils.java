@@ -90,9 +90,8 @@ public class GsonUtils {
             gson = new Gson();
         }
         List<T> list = null;
-        //根据泛型返回解析指定的类型,TypeToken<List<T>>{}.getType()获取返回类型
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        //根据元素类型cls得到List<cls>的返回类型
+        Type type = TypeToken.getParameterized(List.class, cls).getType();
         list = gson.fromJson(gsonString, type);
         return list;
     }

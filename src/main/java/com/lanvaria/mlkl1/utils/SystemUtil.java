@@ -30,6 +30,8 @@ import com.lanvaria.mlkl1.MyApplication;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -308,12 +310,14 @@ public class SystemUtil {
         // Returns null when the URI cannot be opened. BitmapFactory also yields null for data it
         // cannot decode.
         Bitmap bitmap = null;  
-        try {  
-            bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));  
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {  
+            bitmap = BitmapFactory.decodeStream(in);  
                
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
             return null;  
+        } catch (IOException e) {  
+            e.printStackTrace();  
         }  
         return bitmap;  
     }  

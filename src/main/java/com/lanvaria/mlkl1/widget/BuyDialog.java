@@ -218,6 +218,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
 		// Showing on a finishing activity is skipped. The panel slides up from 1000 px below over
 		// 200 ms.
 		if (context != null && !context.isFinishing()) {
+			isDismiss=false;
 			super.show();
 			animationShow(200);
 		}
@@ -226,7 +227,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
 	private boolean isDismiss=false;
 	@Override
 	public void dismiss() {
-		// The hide animation runs at most once per dialog. The flag is never reset, so later
+		// The hide animation runs at most once per show. show resets the flag, so until then later
 		// dismiss calls do nothing.
 		if (!isDismiss) {
 			isDismiss=true;
@@ -254,10 +255,11 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
 			}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				// The real dismiss is deferred to the end of the slide-out, and is skipped if the
-				// activity is finishing. The order screen is started before the dialog closes.
-				if (context != null && !context.isFinishing()) {
-					if(isBuy){
+				// The real dismiss is deferred to the end of the slide-out, and is skipped once the
+				// activity is destroyed. The order screen is started before the dialog closes,
+				// unless the activity is finishing.
+				if (context != null && !context.isDestroyed()) {
+					if(isBuy && !context.isFinishing()){
 						isBuy=false;
 						openCommitOrderActivity();
 					}

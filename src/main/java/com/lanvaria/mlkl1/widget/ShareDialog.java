@@ -312,6 +312,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {//错误
             LogUtil.d("分享失败!"+throwable.toString());
+            if(shareCallback!=null)
+                shareCallback.error(share_media);
         }
 
         @Override
@@ -349,8 +351,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Skipped while the activity is finishing, so no window is removed from it.
-                if(context!=null && !context.isFinishing())
+                // Skipped once the activity is destroyed, whose windows are already gone.
+                if(context!=null && !context.isDestroyed())
                     superDismiss();
             }
 
@@ -373,6 +375,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public void show() {
         // The panel is shown and animated only while the activity is not finishing.
         if(context!=null && !context.isFinishing()) {
+            isDismiss=false;
             super.show();
             animationShow(250);
         }
@@ -380,7 +383,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Only the first call starts the hide animation; repeated calls during it do nothing.
+        // Only the first call after show starts the hide animation; repeated calls during it do
+        // nothing.
         if(!isDismiss){
             isDismiss=true;
             animationHide(250);

@@ -155,7 +155,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Switches the dialog between its states. The loading area is visible only in LOADING. On
-     * ERROR, the close button comes back only for non-forced updates.
+     * ERROR and PERMISSION_ERROR, the close button comes back only for non-forced updates.
      */
     private void changeUI(DownType type) {
         if (type == DownType.FORCE || type == DownType.NORMAL) {
@@ -184,6 +184,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             tvTitle.setText("无法下载");
             tvContent.setText(context.getResources().getString(R.string.msg_rw));
             changeBtn(false);
+            if (!isForce) {
+                ivClose.setVisibility(View.VISIBLE);
+            }
         }
         llLoading.setVisibility(type == DownType.LOADING ? View.VISIBLE : View.GONE);
     }
@@ -228,6 +231,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
+                        // Without a length from the server (total -1) no percentage can be
+                        // worked out, so the bar and label stay as they are.
+                        if (progress.totalSize <= 0) return;
                         // For example, 3,000,000 of 12,000,000 bytes gives 3e8 / 1.2e7 = 25. The
                         // float multiply keeps the fraction from truncating to 0.
                         int prog = (int) (progress.currentSize * 100.f / progress.totalSize);
@@ -280,7 +286,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        if (context != null && !context.isFinishing()) {
+        // Skipped once the activity is destroyed, whose windows are already gone.
+        if (context != null && !context.isDestroyed()) {
             super.dismiss();
         }
     }

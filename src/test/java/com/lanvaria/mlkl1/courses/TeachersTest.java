@@ -2,6 +2,8 @@ package com.lanvaria.mlkl1.courses;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,6 +24,9 @@ import com.lanvaria.mlkl1.bean.Doctor;
 import com.lanvaria.mlkl1.bean.ProductBean;
 
 import org.junit.Test;
+
+import cn.iwgang.countdownview.CountdownView;
+import stubserver.Store;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +56,36 @@ public class TeachersTest extends CoursesTestBase {
         assertEquals("125", follow(info, OnLineCourseActivity.class).getIntent().getStringExtra("id"));
         tapGoods(info, "半永久培训");
         assertEquals("131", follow(info, ProjectInfoActviity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aTeachersFlashSalesEachCountDownTheirOwnTimeLeft() {
+        // 李老师's first two goods go on flash sale, ending in one and in two hours.
+        for (String[] sale : new String[][]{{"124", "3600"}, {"126", "7200"}}) {
+            Store.find("goods", "goods_id", sale[0]).addProperty("activity", "s");
+            Store.find("goods", "goods_id", sale[0]).addProperty("activity_start_time", String.valueOf(Store.now() - 60));
+            Store.find("goods", "goods_id", sale[0]).addProperty("activity_end_time", String.valueOf(Store.now() + Long.parseLong(sale[1])));
+        }
+        MainActivity main = launchMain();
+        RecyclerView grid = teacher(teachers(main), 0).findViewById(R.id.recyclerView);
+        // Below the teacher's header, tile 1 is the first goods.
+        assertEquals(3_600_000, ((CountdownView) row(grid, 1).findViewById(R.id.countDV)).getRemainTime(), 60_000);
+        assertEquals(7_200_000, ((CountdownView) row(grid, 2).findViewById(R.id.countDV)).getRemainTime(), 60_000);
+        // The first sale is cut to half an hour; a pull from the top reloads the goods under the
+        // header.
+        Store.find("goods", "goods_id", "124").addProperty("activity_end_time", String.valueOf(Store.now() + 1800));
+        View layout = (View) grid.getParent();
+        grid.scrollToPosition(0);
+        settle();
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, 20, 100 + step * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 20, 500, 0));
+        later(1500);
+        settle();
+        assertEquals(1_800_000, ((CountdownView) row(grid, 1).findViewById(R.id.countDV)).getRemainTime(), 60_000);
     }
 
     @Test

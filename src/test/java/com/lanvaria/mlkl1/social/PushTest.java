@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.lanvaria.mlkl1.MainActivity;
 import com.lanvaria.mlkl1.MyApplication;
@@ -58,6 +61,28 @@ public class PushTest extends SocialTestBase {
     }
 
     @Test
+    public void aReceivedOrderNotificationIsPassedOnWithinTheAppAlone() {
+        final List<Intent> got = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("payDeposit");
+        filter.addAction("orderSplit");
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, filter);
+        notificationReceived("{\"pid\":\"110\",\"deposit_ids\":\"7,8\",\"total_price\":\"99.00\",\"order_sn\":\"S100\"}", "请补尾款");
+        notificationReceived("{\"pid\":\"103\"}", "您的订单已拆分");
+        assertEquals(2, got.size());
+        assertEquals("payDeposit", got.get(0).getAction());
+        assertEquals("2", got.get(0).getStringExtra("number"));
+        assertEquals("S100", got.get(0).getStringExtra("order_sn"));
+        assertEquals("com.lanvaria.mlkl1", got.get(0).getPackage());
+        assertEquals("您的订单已拆分", got.get(1).getStringExtra("msg"));
+        assertEquals("com.lanvaria.mlkl1", got.get(1).getPackage());
+    }
+
+    @Test
     public void thePushAliasIsSetAtLoginAndClearedWhenTheLoginEnds() {
         MainActivity main = launchMain();
         assertFalse(UserHelper.GetBindStatus());
@@ -89,6 +114,14 @@ public class PushTest extends SocialTestBase {
     static void notificationOpened(String extra) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
                 .addCategory("com.lanvaria.mlkl1").putExtra(JPushInterface.EXTRA_EXTRA, extra));
+        settle();
+    }
+
+    /** The push service's broadcast when one of its notifications arrives. */
+    static void notificationReceived(String extra, String alert) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .addCategory("com.lanvaria.mlkl1").putExtra(JPushInterface.EXTRA_EXTRA, extra)
+                .putExtra(JPushInterface.EXTRA_ALERT, alert));
         settle();
     }
 
