@@ -248,7 +248,7 @@ public class BecomeCompanyFragment extends BaseFragment {
         // 开启 Application Caches 功能
         settings.setAppCacheEnabled(true);
         // 设置 Application Caches 缓存目录
-        settings.setAppCachePath(context.getFilesDir()+context.getPackageName()+"/cache");
+        settings.setAppCachePath(context.getFilesDir()+"/"+context.getPackageName()+"/cache");
 
 
         if (SystemUtil.isNetWorkConnected(context)) {

@@ -148,6 +148,14 @@ public class CrashCheckFragment extends LazyLoadFragment {
                                 }
                             }
                         } else {
+                            // A failure ends the gesture too, and a failed load-more gives its
+                            // page back.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showToast(data.getMessage());
                             showRetry();
                         }
@@ -156,6 +164,12 @@ public class CrashCheckFragment extends LazyLoadFragment {
                     @Override
                     protected void error(Response<BaseBean> errorResponse) {
                         super.error(errorResponse);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

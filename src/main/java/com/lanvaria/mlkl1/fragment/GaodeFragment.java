@@ -113,6 +113,10 @@ public class GaodeFragment extends Fragment {
 
 
         //初始化定位
+        // A recreated view builds a new client, so the one it replaces is destroyed first.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context.getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(new MyAMapLocationlistener());

@@ -164,8 +164,8 @@ public class GoodsOrderFragment extends LazyLoadFragment {
                     protected void success(BaseBean bean) {
                         showToast(bean.getMessage());
                         // The server message is shown either way. Only code 0 reloads the list
-                        // from page 1.
-                        if (bean.getCode() == 0) {
+                        // from page 1, and only while the fragment is still there.
+                        if (bean.getCode() == 0 && !isDestroy()) {
                             requestData();
                         }
                     }
@@ -245,7 +245,14 @@ public class GoodsOrderFragment extends LazyLoadFragment {
                                 }
                             }
                         } else {
-                            // A non-zero code is handled like a network error and offers retry.
+                            // A non-zero code is handled like a network error: it ends the
+                            // gesture, gives a failed load-more's page back and offers retry.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showRetry();
                         }
                     }
@@ -253,6 +260,12 @@ public class GoodsOrderFragment extends LazyLoadFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

@@ -513,7 +513,9 @@ public class HomeFragment extends BaseFragment implements ObservableScrollViewCa
         boolean isT = scrollY <= limitHeight;
         if (isT != isTrans) {
             isTrans = isT;
-            llTop.setBackgroundColor(Color.argb(255, 0, 0, 0));
+            // Crossing the limit downwards makes the bar opaque; crossing it upwards (a fling can
+            // land anywhere under it, the top too) fades it by the position, as below.
+            llTop.setBackgroundColor(Color.argb(isT ? (int) (255 * ((float) Math.max(scrollY, 0) / limitHeight)) : 255, 0, 0, 0));
         } else {
             if (scrollY <= 0) {
                 llTop.setBackgroundColor(Color.argb(0, 0, 0, 0));

@@ -133,6 +133,14 @@ public class NewsFragment extends BaseFragment {
                                     showEmpty();
                             }
                         } else {
+                            // A failure ends the gesture too, and a failed load-more gives its
+                            // page back.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum -= 1;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showToast(news.getMessage());
                             showRetry();
                         }
@@ -141,6 +149,12 @@ public class NewsFragment extends BaseFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum -= 1;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

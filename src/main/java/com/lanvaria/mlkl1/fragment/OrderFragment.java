@@ -150,7 +150,7 @@ public class OrderFragment extends LazyLoadFragment {
                     @Override
                     protected void success(BaseBean bean) {
                         showToast(bean.getMessage());
-                        if (bean.getCode() == 0) {
+                        if (bean.getCode() == 0 && !isDestroy()) {
                             requestData();
                         }
                     }
@@ -214,6 +214,14 @@ public class OrderFragment extends LazyLoadFragment {
                                 }
                             }
                         } else {
+                            // A failure ends the gesture too, and a failed load-more gives its
+                            // page back.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showRetry();
                         }
                     }
@@ -221,6 +229,12 @@ public class OrderFragment extends LazyLoadFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

@@ -80,7 +80,7 @@ public class ProductShopFragment extends LazyLoadFragment {
                                 smartLayout.finishLoadmore(300);
                                 // An empty or missing page stops further load-more requests until
                                 // the next refresh turns it back on.
-                                if (productBean.getData() != null && productBean.getData().getList().size() > 0) {
+                                if (productBean.getData() != null && productBean.getData().getList() != null && productBean.getData().getList().size() > 0) {
                                     // The adapter gets the server time divided by 1000, taken from
                                     // the same response as the items.
                                     adapter.setCurrentTime(SystemUtil.getTime(productBean.getTime())/1000);
@@ -106,6 +106,14 @@ public class ProductShopFragment extends LazyLoadFragment {
                                 }
                             }
                         } else {
+                            // A failure ends the gesture too, and a failed load-more gives its
+                            // page back.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showRetry();
                             showToast(productBean.getMessage());
                         }
@@ -116,6 +124,12 @@ public class ProductShopFragment extends LazyLoadFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

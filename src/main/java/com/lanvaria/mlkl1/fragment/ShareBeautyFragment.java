@@ -95,7 +95,7 @@ public class ShareBeautyFragment extends BaseFragment {
     private int pageNum=1;
     /**
      * Chooses between the positioned and unpositioned endpoints for pull-to-refresh and load-more.
-     * In this class it is set true only when the permission request is granted.
+     * It is set true when the location permission is already held or is granted on request.
      */
     private boolean isLocation=false;
 
@@ -188,12 +188,15 @@ public class ShareBeautyFragment extends BaseFragment {
     }
 
     /**
-     * Creates a fresh client each call and resets isFirstLoc and locCount, so the next successful
-     * fix triggers one refresh.
+     * Destroys the previous client and creates a fresh one each call, and resets isFirstLoc and
+     * locCount, so the next successful fix triggers one refresh.
      */
     private void initLocation() {
         isFirstLoc = true;
         locCount = 0;
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context.getApplicationContext()); // 定位
         myAMapLocationlistener = new MyAMapLocationlistener(); //实例化定位监听
         mLocationClient.setLocationListener(myAMapLocationlistener); //设置定位监听
@@ -221,6 +224,7 @@ public class ShareBeautyFragment extends BaseFragment {
                 //request permission
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
+                isLocation=true;
                 if (mLocationClient != null) {
                     if (!mLocationClient.isStarted()) {
                         mLocationClient.startLocation();
@@ -229,6 +233,7 @@ public class ShareBeautyFragment extends BaseFragment {
             }
         } else {
             // permission is automatically granted on sdk<23 upon installation
+            isLocation=true;
             if (mLocationClient != null) {
                 if (!mLocationClient.isStarted()) {
                     mLocationClient.startLocation();
@@ -315,7 +320,14 @@ public class ShareBeautyFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            // A non-zero code shows the server message and the retry state.
+                            // A non-zero code ends the gesture (a failed load-more gives its page
+                            // back) and shows the server message and the retry state.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showToast(bean.getMessage());
                             showRetry();
                         }
@@ -324,6 +336,12 @@ public class ShareBeautyFragment extends BaseFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
 
                     }
@@ -395,7 +413,11 @@ public class ShareBeautyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // The client's callbacks touch the bound views, so it goes with them.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         unbinder.unbind();
     }
 
@@ -510,6 +532,12 @@ public class ShareBeautyFragment extends BaseFragment {
                                 }
                             }
                         } else {
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showToast(bean.getMessage());
                             showRetry();
                         }
@@ -518,6 +546,12 @@ public class ShareBeautyFragment extends BaseFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
 
                     }

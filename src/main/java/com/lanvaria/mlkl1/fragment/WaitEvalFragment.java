@@ -89,11 +89,15 @@ public class WaitEvalFragment extends LazyLoadFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A kept view is only bound again: initView already set it up (its decoration, adapter and
+        // loading layers would otherwise be added once more).
         if (mView == null) {
             mView = LayoutInflater.from(context).inflate(R.layout.fragment_wait_eval, container, false);
+            unbinder = ButterKnife.bind(this, mView);
+            initView();
+        } else {
+            unbinder = ButterKnife.bind(this, mView);
         }
-        unbinder = ButterKnife.bind(this, mView);
-        initView();
         return mView;
     }
 
@@ -223,6 +227,14 @@ public class WaitEvalFragment extends LazyLoadFragment {
                                 }
                             }
                         } else {
+                            // A failure ends the gesture too, and a failed load-more gives its
+                            // page back.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showToast(waitEval.getMessage());
                             showRetry();
                         }
@@ -231,6 +243,12 @@ public class WaitEvalFragment extends LazyLoadFragment {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 public class ServiceOrdersTest extends CoursesTestBase {
+
+    @Test
+    public void anOrderListThatFailedToLoadMoreIsAskedForAgainAfterTheRetry() {
+        RecyclerView list = orderList(serviceOrders(start(), R.id.ll_server_waitPay, 1));
+        ViewGroup layers = (ViewGroup) list.getParent().getParent();
+        for (String reply : new String[]{REFUSED, null, REFUSED}) {
+            breakPath("/v1/order/serviceOrderList", reply);
+            pullUp((View) list.getParent(), () -> list.scrollToPosition(list.getAdapter().getItemCount() - 1));
+            waitFor("the retry", () -> layers.findViewById(R.id.tv_reLoad) != null && layers.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/order/serviceOrderList");
+            click(layers.findViewById(R.id.tv_reLoad));
+            waitFor("the order", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        }
+    }
 
     @Test
     public void anUnpaidOrderIsPaidOrCancelledFromItsTab() {

@@ -2,6 +2,8 @@ package com.lanvaria.mlkl1.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvaria.mlkl1.MainActivity;
@@ -36,6 +38,22 @@ public class CategoryPagesTest extends HomeTestBase {
         assertEquals(goodsIds("cate", "12"), ids(masks));
         tapTile(masks, "105");
         assertOpens(shop, ProductInfoActivity.class, "105");
+    }
+
+    @Test
+    public void aGoodsPageThatFailedToLoadMoreIsAskedForAgainAfterTheRetry() {
+        MainActivity main = home();
+        click(main, R.id.ll_active_more);
+        final RecyclerView products = page(follow(main, ActiveMoreActivity.class), 0);
+        final ViewGroup layers = (ViewGroup) products.getParent().getParent();
+        for (String reply : new String[]{REFUSED, null, REFUSED}) {
+            breakPath("/v1/goods/getLists", reply);
+            pullUp(products);
+            waitFor("the retry", () -> layers.findViewById(R.id.tv_reLoad) != null && layers.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/goods/getLists");
+            click(layers.findViewById(R.id.tv_reLoad));
+            waitFor("the goods", () -> products.isShown() && ids(products).equals(Arrays.asList("101", "105")));
+        }
     }
 
     @Test

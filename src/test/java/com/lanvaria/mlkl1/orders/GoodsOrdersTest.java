@@ -3,6 +3,8 @@ package com.lanvaria.mlkl1.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -12,9 +14,12 @@ import com.lanvaria.mlkl1.R;
 import com.lanvaria.mlkl1.activity.GoodsOrderInfoActivity;
 import com.lanvaria.mlkl1.activity.GoodsOrdersActivity;
 import com.lanvaria.mlkl1.adapter.PayOnlineActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Dispatcher;
 import stubserver.Store;
 
 public class GoodsOrdersTest extends OrdersTestBase {
@@ -57,6 +62,36 @@ public class GoodsOrdersTest extends OrdersTestBase {
         list(orders, 0);
         assertEquals("99", status("100001"));
         assertEquals("已取消", order("100001").get("status_name").getAsString());
+    }
+
+    @Test
+    public void leavingTheListBeforeTheCancelIsAnsweredKeepsTheAppUp() throws Exception {
+        MainActivity main = myTab();
+        GoodsOrdersActivity orders = orders(main, R.id.ll_waitPay);
+        click(row(list(orders, 1), 0).findViewById(R.id.tv_left));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick();
+        // The user leaves when the answer is in but not yet handed to the list.
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && (!"99".equals(status("100001")) || calls.runningCallsCount() > 0); i++) {
+            Thread.sleep(20);
+        }
+        back(orders, main);
+        settle();
+        assertEquals("99", status("100001"));
+    }
+
+    @Test
+    public void anOrderListThatFailedToLoadMoreIsAskedForAgainAfterTheRetry() {
+        RecyclerView list = list(orders(myTab(), R.id.ll_waitPay), 1);
+        ViewGroup layers = (ViewGroup) list.getParent().getParent();
+        for (String reply : new String[]{REFUSED, null, REFUSED}) {
+            breakPath("/v1/order/entityOrderList", reply);
+            pullUp(list);
+            waitFor("the retry", () -> layers.findViewById(R.id.tv_reLoad) != null && layers.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/order/entityOrderList");
+            click(layers.findViewById(R.id.tv_reLoad));
+            waitFor("the order", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        }
     }
 
     @Test

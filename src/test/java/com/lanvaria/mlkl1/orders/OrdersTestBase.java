@@ -179,8 +179,16 @@ abstract class OrdersTestBase extends AppTestBase {
     /** Scrolls a list to its end and pulls it up there, as a user asking for more does. */
     static void pullUp(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
+        pull((View) list.getParent());
+    }
+
+    static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pull((View) list.getParent());
+    }
+
+    private static void pull(View layout) {
         settle();
-        View layout = (View) list.getParent();
         long down = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, layout.getHeight() * 0.8f, 0));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,20 @@ public class ReviewTest extends OrdersTestBase {
             return (JsonObject) e;
         }
         return null;
+    }
+
+    @Test
+    public void aReviewListThatFailedToLoadMoreIsAskedForAgainAfterTheRetry() {
+        RecyclerView waiting = list(reviews(myTab(), R.id.ll_waitEval, 1), 1);
+        ViewGroup layers = (ViewGroup) waiting.getParent().getParent();
+        for (String reply : new String[]{REFUSED, null, REFUSED}) {
+            breakPath("/v1/order/commentGoodsList", reply);
+            pullUp(waiting);
+            waitFor("the retry", () -> layers.findViewById(R.id.tv_reLoad) != null && layers.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/order/commentGoodsList");
+            click(layers.findViewById(R.id.tv_reLoad));
+            waitFor("the line", () -> waiting.isShown() && waiting.getAdapter().getItemCount() == 1);
+        }
     }
 
     @Test

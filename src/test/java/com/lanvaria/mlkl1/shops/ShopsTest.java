@@ -230,6 +230,25 @@ public class ShopsTest extends ShopsTestBase {
         assertEquals("http://app.example/page/article/8", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    @Test
+    public void aNewsPageThatFailedToLoadIsAskedForAgainAfterTheRetry() {
+        MainActivity main = launchMain();
+        tab(main, 1);
+        View news = main.getSupportFragmentManager().findFragmentByTag("ShareBeautyFragment").getView();
+        final ListView articles = news.findViewById(R.id.listView);
+        await("the articles", () -> articles.getCount() == 6);
+        for (String reply : new String[]{REFUSED, null}) {
+            breakPath("/v1/app/article", reply);
+            pullUp(news.findViewById(R.id.smartLayout));
+            await("the retry", () -> news.findViewById(R.id.tv_reLoad) != null && news.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/app/article");
+            click(news.findViewById(R.id.tv_reLoad));
+            await("the first page", () -> articles.isShown() && articles.getCount() == 6);
+        }
+        pullUp(news.findViewById(R.id.smartLayout));
+        await("the next page", () -> articles.getCount() == 8);
+    }
+
     /** The nearby shops from the home grid, listed once the GPS has given its fix. */
     private static ShareBeautyActivity nearby() {
         MainActivity main = launchMain();

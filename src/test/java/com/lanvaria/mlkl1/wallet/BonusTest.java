@@ -3,6 +3,10 @@ package com.lanvaria.mlkl1.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -106,6 +110,35 @@ public class BonusTest extends WalletTestBase {
         assertEquals("可提现奖金不足，本次最多可提现300.00", cashOut(apply, 0, "300.01", PAY_PASSWORD));
         assertEquals("300.00", user("bonus"));
         assertEquals(4, Store.list("cashouts").size());
+    }
+
+    @Test
+    public void aCashOutListThatFailedToLoadMoreIsAskedForAgainAfterTheRetry() {
+        ApplyCrashActivity apply = apply(myBonus());
+        click(apply, R.id.title_right);
+        ListView all = page(follow(apply, CrashCheckActivity.class), 3);
+        rows(all, 1);
+        ViewGroup layers = (ViewGroup) all.getParent().getParent();
+        for (String reply : new String[]{REFUSED, null, REFUSED}) {
+            breakPath("/v1/pay/applyCashOutList", reply);
+            pullUp((View) all.getParent());
+            waitFor("the retry", () -> layers.findViewById(R.id.tv_reLoad) != null && layers.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/pay/applyCashOutList");
+            click(layers.findViewById(R.id.tv_reLoad));
+            waitFor("the cash-out", () -> all.isShown() && all.getCount() == 1);
+        }
+    }
+
+    /** A finger pulling the short list up, as a user asking for more does. */
+    private static void pullUp(View layout) {
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, layout.getHeight() * 0.8f, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = layout.getHeight() * (0.8f - 0.07f * step);
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, layout.getHeight() * 0.1f, 0));
     }
 
     /** My bonus from the "my" tab, its figures loaded. */
