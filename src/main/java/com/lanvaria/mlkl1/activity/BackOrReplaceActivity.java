@@ -117,6 +117,14 @@ public class BackOrReplaceActivity extends BaseActivity {
                             }
 
                         } else {
+                            // A failure ends the gesture too, and a failed load-more gives its
+                            // page back.
+                            if (smartLayout.isLoading()) {
+                                smartLayout.finishLoadmore();
+                                pageNum--;
+                            } else {
+                                smartLayout.finishRefresh();
+                            }
                             showToast(bean.getMessage());
                             showRetry();
                         }
@@ -125,6 +133,12 @@ public class BackOrReplaceActivity extends BaseActivity {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        if (smartLayout.isLoading()) {
+                            smartLayout.finishLoadmore();
+                            pageNum--;
+                        } else {
+                            smartLayout.finishRefresh();
+                        }
                         showRetry();
                     }
                 });

@@ -54,6 +54,21 @@ public class ReturnExchangeTest extends OrdersTestBase {
     }
 
     @Test
+    public void anAfterSalesListThatFailedToLoadMoreIsAskedForAgainAfterTheRetry() {
+        BackOrReplaceActivity list = afterSales(myTab(), 1);
+        ListView rows = list.findViewById(R.id.listView);
+        ViewGroup layers = (ViewGroup) rows.getParent().getParent();
+        for (String reply : new String[]{REFUSED, null}) {
+            breakPath("/v1/order/refundLists", reply);
+            pullUp(rows);
+            waitFor("the retry", () -> layers.findViewById(R.id.tv_reLoad) != null && layers.findViewById(R.id.tv_reLoad).isShown());
+            mend("/v1/order/refundLists");
+            click(layers.findViewById(R.id.tv_reLoad));
+            waitFor("the request", () -> rows.isShown() && rows.getAdapter().getCount() == 1);
+        }
+    }
+
+    @Test
     public void aReturnWithPhotosIsAskedThenListedAndShown() throws Exception {
         photosOnDevice(6);
         MainActivity main = myTab();
