@@ -136,6 +136,7 @@ public class BuyedCourseActivity extends BaseActivity {
                             // A non-zero code shows the server message and switches to the retry
                             // view.
                             showToast(buyedCourse.getMessage());
+                            finishFailedLoad();
                             showRetry();
                         }
                     }
@@ -143,9 +144,23 @@ public class BuyedCourseActivity extends BaseActivity {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        finishFailedLoad();
                         showRetry();
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh or load-more a failed request leaves running, so the next request is told
+     * apart right; a failed load-more's page is asked for again.
+     */
+    private void finishFailedLoad() {
+        if (smartLayout.isLoading()) {
+            smartLayout.finishLoadmore();
+            pageNum--;
+        } else {
+            smartLayout.finishRefresh();
+        }
     }
 
     /**

@@ -103,6 +103,7 @@ public class MessageActivity extends BaseActivity {
           }
         } else {
           showToast(bean.getMessage());
+          finishFailedLoad();
           showRetry();
         }
       }
@@ -110,9 +111,23 @@ public class MessageActivity extends BaseActivity {
       @Override
       protected void error(Response<BaseBean> response) {
         super.error(response);
+        finishFailedLoad();
         showRetry();
       }
     });
+  }
+
+  /**
+   * Ends the refresh or load-more a failed request leaves running, so the next request is told
+   * apart right; a failed load-more's page is asked for again.
+   */
+  private void finishFailedLoad() {
+    if (smartLayout.isLoading()) {
+      smartLayout.finishLoadmore();
+      pageNum--;
+    } else {
+      smartLayout.finishRefresh();
+    }
   }
 
   @OnClick(R.id.title_left)

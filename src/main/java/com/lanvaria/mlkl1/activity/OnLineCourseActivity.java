@@ -348,6 +348,12 @@ public class OnLineCourseActivity extends BaseActivity implements ObservableScro
     JZVideoPlayer.releaseAllVideos();
   }
 
+  @Override protected void onDestroy() {
+    // drop the countdown's pending tick so it no longer updates this closed screen
+    handler.destroyMessage();
+    super.onDestroy();
+  }
+
   @Override public void onBackPressed() {
     // let the video player consume the back key first
     if (JZVideoPlayer.backPress()) {

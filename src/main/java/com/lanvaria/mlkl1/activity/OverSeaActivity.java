@@ -190,6 +190,7 @@ public class OverSeaActivity extends BaseActivity {
                         }else{
                             // Any non-zero code shows the retry view along with the server's
                             // message.
+                            finishFailedLoad();
                             showRetry();
                             showToast(data.getMessage());
                         }
@@ -198,9 +199,23 @@ public class OverSeaActivity extends BaseActivity {
                     @Override
                     protected void error(Response<BaseBean> response) {
                         super.error(response);
+                        finishFailedLoad();
                         showRetry();
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh or load-more a failed request leaves running, so the next request is told
+     * apart right; a failed load-more's page is asked for again.
+     */
+    private void finishFailedLoad() {
+        if (smartLayout.isLoading()) {
+            smartLayout.finishLoadmore();
+            pageNum--;
+        } else {
+            smartLayout.finishRefresh();
+        }
     }
     @OnClick(R.id.title_left)
     public void onViewClicked() {

@@ -615,10 +615,11 @@ public class ProjectInfoActviity extends BaseActivity implements ObservableScrol
                 tvSecond.setText(formatTime(second));
 
                 // Subtract the real time since the previous tick rather than a fixed 100 ms, so
-                // handler delays do not add up into countdown drift.
+                // handler delays do not add up into countdown drift. A tick later than the time
+                // left leaves 0, so the next tick still shows the end.
                 long now = System.currentTimeMillis();
                 long down = now - sendTime;
-                initTime = initTime - down;
+                initTime = Math.max(0, initTime - down);
 
                 //发送延时消息
                 if (initTime >= 0) {

@@ -127,8 +127,13 @@ public class SearchActivity extends BaseActivity {
         request.execute(new DataCallback<SeachBean>() {
             @Override
             protected void success(SeachBean seachBean) {
-                // The background view is hidden once the first response arrives, whatever its
-                // code.
+                // A reply for text that has changed since is dropped: the newer request's reply
+                // fills the list.
+                if (!keyWord.equals(etContent.getText().toString().trim())) {
+                    return;
+                }
+                // The background view is hidden once the first reply for the current text
+                // arrives, whatever its code.
                 bg.setVisibility(View.GONE);
                 if (seachBean.getCode() == 0) {
                     showContent();
@@ -156,6 +161,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 } else {
                     showToast(seachBean.getMessage());
+                    finishFailedLoad();
                     showRetry();
                 }
             }
@@ -163,6 +169,10 @@ public class SearchActivity extends BaseActivity {
             @Override
             protected void error(Response<BaseBean> response) {
                 super.error(response);
+                if (!keyWord.equals(etContent.getText().toString().trim())) {
+                    return;
+                }
+                finishFailedLoad();
                 showRetry();
             }
 
@@ -171,6 +181,26 @@ public class SearchActivity extends BaseActivity {
                 super.onFinish();
             }
         });
+    }
+
+    /**
+     * Ends a load-more a failed request leaves running, so the next search starts at page 1 again;
+     * a failed load-more's page is asked for again.
+     */
+    private void finishFailedLoad() {
+        if (smartLayout.isLoading()) {
+            smartLayout.finishLoadmore();
+            pageNum--;
+        }
+    }
+
+    /**
+     * The retry view's button searches the current text again.
+     */
+    @Override
+    protected void reloadData() {
+        super.reloadData();
+        requestData();
     }
 
     @OnClick(R.id.tv_cancel)

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -104,6 +105,26 @@ public class ProductPagesTest extends BuyTestBase {
         assertEquals("294.00", order.get("total_price").getAsString());
         assertEquals("service", order.get("kind").getAsString());
         assertEquals("294.00", pay.getIntent().getStringExtra("price"));
+    }
+
+    /** A service's flash sale counts down on its page to the end, and the end text replaces the countdown. */
+    @Test
+    public void aServiceFlashSaleCountdownEndsOnItsPage() {
+        MainActivity main = launchMain();
+        tab(main, 0);
+        GridView sales = main.findViewById(R.id.grid_kill);
+        waitFor("the flash sales", () -> sales.getCount() == 3);
+        Store.find("goods", "goods_id", "115").addProperty("activity_end_time", String.valueOf(Store.now() + 5));
+        sales.performItemClick(sales.getChildAt(2), 2, 2);
+        ProjectInfoActviity page = follow(main, ProjectInfoActviity.class);
+        waitFor("the goods page", () -> "光子嫩肤".equals(text(page, R.id.tv_title)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_downTime).getVisibility());
+        // The page counts by the wall clock: its ticks run as that time passes.
+        waitFor("the end of the sale", () -> {
+            later(100);
+            return page.findViewById(R.id.tv_active_end).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(View.GONE, page.findViewById(R.id.ll_downTime).getVisibility());
     }
 
     private static JsonObject cartLine(String goodsId, String attr) {

@@ -109,6 +109,22 @@ public class CourseRulesTest extends CoursesTestBase {
         assertEquals("确认支付 ￥99.00", text(pay, R.id.tv_confirm));
     }
 
+    /** A course page closed during a flash sale stops counting down. */
+    @Test
+    public void aClosedCoursePageStopsItsCountdown() {
+        JsonObject goods = Store.find("goods", "goods_id", "126");
+        goods.addProperty("activity", "s");
+        goods.addProperty("activity_price", "99.00");
+        goods.addProperty("activity_start_time", String.valueOf(Store.now() - 60));
+        goods.addProperty("activity_end_time", String.valueOf(Store.now() + 2990));
+        MainActivity main = start();
+        OnLineCourseActivity course = course(main, "美容师进阶");
+        back(course, main);
+        String second = text(course, R.id.tv_second);
+        later(3000);
+        assertEquals(second, text(course, R.id.tv_second));
+    }
+
     /** The tip: too little balance and a zero amount are refused; more than two decimals are cut. */
     @Test
     public void tipsAreCheckedAgainstTheBalanceAndTheAmount() {

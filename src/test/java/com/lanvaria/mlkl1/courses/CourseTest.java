@@ -16,6 +16,7 @@ import com.lanvaria.mlkl1.activity.OnLineCourseActivity;
 import com.lanvaria.mlkl1.activity.RewardActivity;
 import com.lanvaria.mlkl1.adapter.PayOnlineActivity;
 import com.lanvaria.mlkl1.bean.BuyedCourse;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -80,6 +81,36 @@ public class CourseTest extends CoursesTestBase {
         waitFor("page 1", () -> list.getCount() == 5);
         pullUp(bought.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
         waitFor("page 2", () -> list.getCount() == 6);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            names.add(name(list, i));
+        }
+        assertEquals(6, names.stream().distinct().count());
+        assertEquals("化妆基础课", names.get(5));
+    }
+
+    /** A load-more whose connection drops ends; asked for again, that page comes, so both pages are listed once each. */
+    @Test
+    public void aFailedLoadMoreOfBoughtCoursesLosesNoPage() {
+        for (String goodsId : new String[]{"124", "126", "127", "128", "129"}) {
+            paidCourse(goodsId);
+        }
+        MainActivity main = start();
+        click(main, R.id.ll_had_buy);
+        BuyedCourseActivity bought = follow(main, BuyedCourseActivity.class);
+        ListView list = bought.findViewById(R.id.listView);
+        waitFor("page 1", () -> list.getCount() == 5);
+        breakPath("/v1/user/purchasedCourse", null);
+        pullUp(bought.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
+        waitFor("the retry view", () -> bought.findViewById(R.id.tv_reLoad) != null && bought.findViewById(R.id.tv_reLoad).isShown());
+        mend("/v1/user/purchasedCourse");
+        SmartRefreshLayout layout = bought.findViewById(R.id.smartLayout);
+        waitFor("the load-more to end", () -> {
+            later(500);
+            return !layout.isLoading();
+        });
+        pullUp(layout, () -> list.setSelection(list.getCount() - 1));
+        waitFor("both pages", () -> list.getCount() == 6);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             names.add(name(list, i));

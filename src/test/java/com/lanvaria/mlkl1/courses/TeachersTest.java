@@ -20,6 +20,7 @@ import com.lanvaria.mlkl1.activity.WebActivity;
 import com.lanvaria.mlkl1.adapter.ListBaseAdapter;
 import com.lanvaria.mlkl1.bean.Doctor;
 import com.lanvaria.mlkl1.bean.ProductBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -56,17 +57,7 @@ public class TeachersTest extends CoursesTestBase {
     @Test
     public void doctorsFromTheBannerLoadPageByPageAndOpenTheirPage() {
         MainActivity main = launchMain();
-        ViewPager banner = (ViewPager) ((ConvenientBanner<?>) main.findViewById(R.id.banner)).getChildAt(0);
-        waitFor("the banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > 2);
-        banner.setCurrentItem(2, false);
-        settle();
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            View page = banner.getChildAt(i);
-            if (page.getLeft() == banner.getScrollX()) {
-                click(page);
-            }
-        }
-        DoctorListActivity doctors = follow(main, DoctorListActivity.class);
+        DoctorListActivity doctors = doctors(main);
         ListView list = doctors.findViewById(R.id.listView);
         waitFor("page 1", () -> list.getCount() == 10);
         pullUp(doctors.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
@@ -78,6 +69,42 @@ public class TeachersTest extends CoursesTestBase {
         WebActivity page = follow(doctors, WebActivity.class);
         assertEquals("医师详情", text(page, R.id.title_center));
         assertEquals("http://app.example/page/doctor/12", page.getIntent().getStringExtra("url"));
+    }
+
+    /** A load-more the backend refuses ends; asked for again, that page comes, so both pages are listed once each. */
+    @Test
+    public void aRefusedLoadMoreOfDoctorsLosesNoPage() {
+        DoctorListActivity doctors = doctors(launchMain());
+        ListView list = doctors.findViewById(R.id.listView);
+        waitFor("page 1", () -> list.getCount() == 10);
+        breakPath("/v1/app/teacher", REFUSED);
+        pullUp(doctors.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
+        waitFor("the retry view", () -> doctors.findViewById(R.id.tv_reLoad) != null && doctors.findViewById(R.id.tv_reLoad).isShown());
+        mend("/v1/app/teacher");
+        SmartRefreshLayout layout = doctors.findViewById(R.id.smartLayout);
+        waitFor("the load-more to end", () -> {
+            later(500);
+            return !layout.isLoading();
+        });
+        pullUp(layout, () -> list.setSelection(list.getCount() - 1));
+        waitFor("both pages", () -> list.getCount() == 12);
+        assertEquals("马医生", doctor(list, 10).getName());
+        assertEquals("朱医生", doctor(list, 11).getName());
+    }
+
+    /** The home banner's doctors page (its third banner). */
+    private static DoctorListActivity doctors(MainActivity main) {
+        ViewPager banner = (ViewPager) ((ConvenientBanner<?>) main.findViewById(R.id.banner)).getChildAt(0);
+        waitFor("the banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() > 2);
+        banner.setCurrentItem(2, false);
+        settle();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View page = banner.getChildAt(i);
+            if (page.getLeft() == banner.getScrollX()) {
+                click(page);
+            }
+        }
+        return follow(main, DoctorListActivity.class);
     }
 
     private static Doctor.DataBean.ListBean doctor(ListView list, int position) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.lanvaria.mlkl1.MainActivity;
 import com.lanvaria.mlkl1.R;
 import com.lanvaria.mlkl1.activity.ActiveMoreActivity;
@@ -14,10 +15,13 @@ import com.lanvaria.mlkl1.activity.ProductShopActivity;
 import com.lanvaria.mlkl1.activity.ProjectInfoActviity;
 import com.lanvaria.mlkl1.activity.ProjectServiceACtivity;
 import com.lanvaria.mlkl1.activity.StudyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+
+import stubserver.Store;
 
 public class CategoryPagesTest extends HomeTestBase {
 
@@ -64,6 +68,31 @@ public class CategoryPagesTest extends HomeTestBase {
         assertOpens(abroad, ProjectInfoActviity.class, "136");
         OverSeaActivity chains = openGrid(main, 4, OverSeaActivity.class);
         assertEquals(goodsIds("category", "6"), ids(loaded(chains.findViewById(R.id.recyclerView))));
+    }
+
+    /** A load-more the backend refuses ends; asked for again, that page comes, so both pages are listed once each. */
+    @Test
+    public void aRefusedLoadMoreOfACategoryPageLosesNoPage() {
+        for (int i = 0; i < 7; i++) {
+            JsonObject trip = Store.find("goods", "goods_id", "135").deepCopy();
+            trip.addProperty("goods_id", String.valueOf(150 + i));
+            Store.list("goods").add(trip);
+        }
+        OverSeaActivity abroad = openGrid(home(), 3, OverSeaActivity.class);
+        RecyclerView trips = loaded(abroad.findViewById(R.id.recyclerView));
+        assertEquals(10, ids(trips).size());
+        breakPath("/v1/goods/getLists", REFUSED);
+        pullUp(trips);
+        waitFor("the retry view", () -> abroad.findViewById(R.id.tv_reLoad) != null && abroad.findViewById(R.id.tv_reLoad).isShown());
+        mend("/v1/goods/getLists");
+        SmartRefreshLayout layout = abroad.findViewById(R.id.smartLayout);
+        waitFor("the load-more to end", () -> {
+            later(500);
+            return !layout.isLoading();
+        });
+        pullUp(trips);
+        waitFor("both pages", () -> ids(trips).size() == 11);
+        assertEquals(goodsIds("category", "5"), ids(trips));
     }
 
     @Test

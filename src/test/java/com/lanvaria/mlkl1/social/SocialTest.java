@@ -206,6 +206,30 @@ public class SocialTest extends SocialTestBase {
         awaitRows(messages, 10);
     }
 
+    /** A load-more whose connection drops ends; asked for again, that page comes, so both pages are listed once each. */
+    @Test
+    public void aFailedLoadMoreOfMessagesLosesNoPage() {
+        MainActivity main = launchMain();
+        login(main);
+        click(main, R.id.iv_message);
+        MessageActivity messages = follow(main, MessageActivity.class);
+        awaitRows(messages, 10);
+        ListView list = messages.findViewById(R.id.listView);
+        breakPath("/v1/user/msg", null);
+        list.setSelection(9);
+        waitFor("the retry view", () -> messages.findViewById(R.id.tv_reLoad) != null && messages.findViewById(R.id.tv_reLoad).isShown());
+        mend("/v1/user/msg");
+        SmartRefreshLayout layout = messages.findViewById(R.id.smartLayout);
+        waitFor("the load-more to end", () -> {
+            later(500);
+            return !layout.isLoading();
+        });
+        list.setSelection(rows(messages) - 1);
+        awaitRows(messages, 12);
+        assertEquals("订单发货通知1", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
+        assertEquals("积分到账12", text(list.getAdapter().getView(11, null, list), R.id.tv_title));
+    }
+
     @Test
     public void contactUsOpensTheChatWithTheUserAndTheHelpAndAboutPages() {
         MainActivity main = launchMain();
