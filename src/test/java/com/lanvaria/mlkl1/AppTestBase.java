@@ -127,6 +127,8 @@ public abstract class AppTestBase {
 
     /** A refusal's body, as the backend writes one. */
     protected static final String REFUSED = "{\"code\":40,\"message\":\"服务繁忙\",\"data\":null}";
+    /** A success that carries no data. */
+    protected static final String NO_DATA = "{\"code\":0,\"message\":\"\",\"data\":null}";
 
     protected static void mend(String path) {
         BROKEN.remove(path);

@@ -36,6 +36,17 @@ import java.util.List;
 public class TeachersTest extends CoursesTestBase {
 
     @Test
+    public void aTeacherPageAnsweredWithoutDataShowsNoGoods() {
+        AppointTeacherActivity teachers = teachers(launchMain());
+        breakPath("/v1/goods/getLists", NO_DATA);
+        click(row(teachers.findViewById(R.id.recyclerView), 0));
+        RecyclerView grid = follow(teachers, TeacherInfoActivity.class).findViewById(R.id.recyclerView);
+        waitFor("the page", () -> schemeOf("/v1/goods/getLists") != null && grid.isShown());
+        settle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aTeacherShowsTheirGoodsWhichOpenByCategory() {
         MainActivity main = launchMain();
         AppointTeacherActivity teachers = teachers(main);

@@ -61,6 +61,21 @@ public class CategoryPagesTest extends HomeTestBase {
     }
 
     @Test
+    public void aGoodsPageWithoutAListEndsLoadMore() {
+        MainActivity main = home();
+        click(main, R.id.ll_active_more);
+        final RecyclerView products = page(follow(main, ActiveMoreActivity.class), 0);
+        final SmartRefreshLayout layout = (SmartRefreshLayout) products.getParent();
+        breakPath("/v1/goods/getLists", "{\"code\":0,\"message\":\"\",\"data\":{}}");
+        pullUp(products);
+        waitFor("the load-more to end", () -> {
+            later(300);
+            return !layout.isLoading();
+        });
+        assertEquals(Arrays.asList("101", "105"), ids(products));
+    }
+
+    @Test
     public void serviceStudyAndCategoryPagesListTheirGoods() {
         MainActivity main = home();
         ProjectServiceACtivity services = openGrid(main, 1, ProjectServiceACtivity.class);

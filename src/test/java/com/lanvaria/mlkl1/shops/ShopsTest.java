@@ -111,6 +111,22 @@ public class ShopsTest extends ShopsTestBase {
     }
 
     @Test
+    public void aShopPageAnsweredWithoutDataShowsNoServices() {
+        MainActivity main = launchMain();
+        click(main, R.id.card_search);
+        SearchActivity search = follow(main, SearchActivity.class);
+        type(search, R.id.et_content, "国贸");
+        final ListView results = search.findViewById(R.id.listView);
+        await("the shop", () -> results.getCount() == 1);
+        breakPath("/v1/goods/getLists", NO_DATA);
+        tapRow(results, 0);
+        final RecyclerView grid = follow(search, ShopInfoActivity.class).findViewById(R.id.recyclerView);
+        await("the page", () -> schemeOf("/v1/goods/getLists") != null && grid.isShown());
+        settle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theShopPageOpenedFromSearchHasNoPlaceToNavigateTo() {
         MainActivity main = launchMain();
         click(main, R.id.card_search);
