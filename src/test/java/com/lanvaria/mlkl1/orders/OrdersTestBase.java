@@ -30,13 +30,16 @@ import com.lanvaria.mlkl1.activity.GoodsOrderInfoActivity;
 import com.lanvaria.mlkl1.activity.GoodsOrdersActivity;
 import com.lanvaria.mlkl1.adapter.GoodsOrderAdapter;
 
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -136,6 +139,20 @@ abstract class OrdersTestBase extends AppTestBase {
         click(dialog.findViewById(R.id.tv_left));
     }
 
+
+    /**
+     * {@code count} photos and a newest one in a format the phone cannot decode (it decodes to nothing, as on a
+     * phone), on a phone with its storage mounted and room to spare, so photos are compressed before the upload.
+     */
+    static void photosOnDeviceTheNewestUndecodable(int count) throws Exception {
+        photosOnDevice(count);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File broken = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "IMG_0009.jpg");
+        Files.write(broken.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'h', 'e', 'i', 'c', 0, 0, 0, 0});
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+    }
 
     /** The host's part: {@code count} photos in the device's camera folder, as a phone holds them. */
     static void photosOnDevice(int count) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -20,12 +19,6 @@ import com.lanvaria.mlkl1.activity.BigImgActivity;
 import com.lanvaria.mlkl1.activity.GoodsOrderInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import me.iwf.photopicker.PhotoPreviewActivity;
 import stubserver.Store;
@@ -184,15 +177,7 @@ public class ReturnExchangeTest extends OrdersTestBase {
 
     @Test
     public void aRefusedRequestStaysAndIsSentAgainWithThePhotosLeft() throws Exception {
-        photosOnDevice(2);
-        // a phone with its storage mounted and room to spare, so the photos are compressed before the upload;
-        // the newest photo in the album is in a format the phone cannot decode, and decodes to nothing as on a phone
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        File broken = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "IMG_0009.jpg");
-        Files.write(broken.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'h', 'e', 'i', 'c', 0, 0, 0, 0});
-        broken.setLastModified(System.currentTimeMillis() + 60000);
+        photosOnDeviceTheNewestUndecodable(2);
         ApplyBackReplaceActivity apply = applyForm(detail(myTab(), "100004"));
         type(apply, R.id.tv_content, "颜色与图片不符");
         GridView grid = apply.findViewById(R.id.gridView);

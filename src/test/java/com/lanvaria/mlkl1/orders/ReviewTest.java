@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,12 +23,6 @@ import com.lanvaria.mlkl1.activity.ProductInfoActivity;
 import com.lanvaria.mlkl1.activity.WaitEvalActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import me.iwf.photopicker.PhotoPreviewActivity;
 import stubserver.Store;
@@ -150,15 +143,7 @@ public class ReviewTest extends OrdersTestBase {
 
     @Test
     public void aRefusedReviewStaysAndIsSentAgainWithThePhotosLeft() throws Exception {
-        photosOnDevice(2);
-        // a phone with its storage mounted and room to spare, so the photos are compressed before the upload;
-        // the newest photo in the album is in a format the phone cannot decode, and decodes to nothing as on a phone
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 500000, 500000);
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        File broken = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera"), "IMG_0009.jpg");
-        Files.write(broken.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'h', 'e', 'i', 'c', 0, 0, 0, 0});
-        broken.setLastModified(System.currentTimeMillis() + 60000);
+        photosOnDeviceTheNewestUndecodable(2);
         MainActivity main = myTab();
         WaitEvalActivity center = reviews(main, R.id.ll_waitEval, 1);
         click(row(list(center, 1), 0).findViewById(R.id.tv_eval));

@@ -112,14 +112,9 @@ public class ShopsTest extends ShopsTestBase {
 
     @Test
     public void aShopPageAnsweredWithoutDataShowsNoServices() {
-        MainActivity main = launchMain();
-        click(main, R.id.card_search);
-        SearchActivity search = follow(main, SearchActivity.class);
-        type(search, R.id.et_content, "国贸");
-        final ListView results = search.findViewById(R.id.listView);
-        await("the shop", () -> results.getCount() == 1);
+        SearchActivity search = searchTheShop();
         breakPath("/v1/goods/getLists", NO_DATA);
-        tapRow(results, 0);
+        tapRow(search.<ListView>findViewById(R.id.listView), 0);
         final RecyclerView grid = follow(search, ShopInfoActivity.class).findViewById(R.id.recyclerView);
         await("the page", () -> schemeOf("/v1/goods/getLists") != null && grid.isShown());
         settle();
@@ -128,13 +123,8 @@ public class ShopsTest extends ShopsTestBase {
 
     @Test
     public void theShopPageOpenedFromSearchHasNoPlaceToNavigateTo() {
-        MainActivity main = launchMain();
-        click(main, R.id.card_search);
-        SearchActivity search = follow(main, SearchActivity.class);
-        type(search, R.id.et_content, "国贸");
-        final ListView results = search.findViewById(R.id.listView);
-        await("the shop", () -> results.getCount() == 1);
-        tapRow(results, 0);
+        SearchActivity search = searchTheShop();
+        tapRow(search.<ListView>findViewById(R.id.listView), 0);
         final ShopInfoActivity shop = follow(search, ShopInfoActivity.class);
         assertFalse(shop.getIntent().hasExtra("data"));
         final RecyclerView grid = shop.findViewById(R.id.recyclerView);
@@ -266,6 +256,17 @@ public class ShopsTest extends ShopsTestBase {
     }
 
     /** The nearby shops from the home grid, listed once the GPS has given its fix. */
+    /** The search screen, opened from the home tab, once it has found the one shop 国贸 names. */
+    private static SearchActivity searchTheShop() {
+        MainActivity main = launchMain();
+        click(main, R.id.card_search);
+        SearchActivity search = follow(main, SearchActivity.class);
+        type(search, R.id.et_content, "国贸");
+        final ListView results = search.findViewById(R.id.listView);
+        await("the shop", () -> results.getCount() == 1);
+        return search;
+    }
+
     private static ShareBeautyActivity nearby() {
         MainActivity main = launchMain();
         homeGrid(main, 6);
