@@ -82,14 +82,19 @@ public class CourseRulesTest extends CoursesTestBase {
         assertEquals("(已购)", text(course, R.id.tv_price_type));
     }
 
-    /** A course on a flash sale counts down to its end and is ordered at the sale price. */
-    @Test
-    public void aCourseOnAFlashSaleCountsDownAndSellsAtTheSalePrice() {
-        JsonObject goods = Store.find("goods", "goods_id", "126");
+    /** Puts the course {@code goodsId} on a flash sale at 99.00, ending in 2990 s. */
+    private static void onFlashSale(String goodsId) {
+        JsonObject goods = Store.find("goods", "goods_id", goodsId);
         goods.addProperty("activity", "s");
         goods.addProperty("activity_price", "99.00");
         goods.addProperty("activity_start_time", String.valueOf(Store.now() - 60));
         goods.addProperty("activity_end_time", String.valueOf(Store.now() + 2990));
+    }
+
+    /** A course on a flash sale counts down to its end and is ordered at the sale price. */
+    @Test
+    public void aCourseOnAFlashSaleCountsDownAndSellsAtTheSalePrice() {
+        onFlashSale("126");
         MainActivity main = start();
         OnLineCourseActivity course = course(main, "美容师进阶");
         assertTrue(shown(course, R.id.ll_kill));
@@ -112,11 +117,7 @@ public class CourseRulesTest extends CoursesTestBase {
     /** A course page closed during a flash sale stops counting down. */
     @Test
     public void aClosedCoursePageStopsItsCountdown() {
-        JsonObject goods = Store.find("goods", "goods_id", "126");
-        goods.addProperty("activity", "s");
-        goods.addProperty("activity_price", "99.00");
-        goods.addProperty("activity_start_time", String.valueOf(Store.now() - 60));
-        goods.addProperty("activity_end_time", String.valueOf(Store.now() + 2990));
+        onFlashSale("126");
         MainActivity main = start();
         OnLineCourseActivity course = course(main, "美容师进阶");
         back(course, main);

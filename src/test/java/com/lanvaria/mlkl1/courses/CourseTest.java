@@ -71,35 +71,18 @@ public class CourseTest extends CoursesTestBase {
 
     @Test
     public void boughtCoursesLoadPageByPage() {
-        for (String goodsId : new String[]{"124", "126", "127", "128", "129"}) {
-            paidCourse(goodsId);
-        }
-        MainActivity main = start();
-        click(main, R.id.ll_had_buy);
-        BuyedCourseActivity bought = follow(main, BuyedCourseActivity.class);
+        BuyedCourseActivity bought = boughtCourses();
         ListView list = bought.findViewById(R.id.listView);
-        waitFor("page 1", () -> list.getCount() == 5);
         pullUp(bought.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
         waitFor("page 2", () -> list.getCount() == 6);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            names.add(name(list, i));
-        }
-        assertEquals(6, names.stream().distinct().count());
-        assertEquals("化妆基础课", names.get(5));
+        assertBothPagesOnce(list);
     }
 
     /** A load-more whose connection drops ends; asked for again, that page comes, so both pages are listed once each. */
     @Test
     public void aFailedLoadMoreOfBoughtCoursesLosesNoPage() {
-        for (String goodsId : new String[]{"124", "126", "127", "128", "129"}) {
-            paidCourse(goodsId);
-        }
-        MainActivity main = start();
-        click(main, R.id.ll_had_buy);
-        BuyedCourseActivity bought = follow(main, BuyedCourseActivity.class);
+        BuyedCourseActivity bought = boughtCourses();
         ListView list = bought.findViewById(R.id.listView);
-        waitFor("page 1", () -> list.getCount() == 5);
         breakPath("/v1/user/purchasedCourse", null);
         pullUp(bought.findViewById(R.id.smartLayout), () -> list.setSelection(list.getCount() - 1));
         waitFor("the retry view", () -> bought.findViewById(R.id.tv_reLoad) != null && bought.findViewById(R.id.tv_reLoad).isShown());
@@ -111,6 +94,24 @@ public class CourseTest extends CoursesTestBase {
         });
         pullUp(layout, () -> list.setSelection(list.getCount() - 1));
         waitFor("both pages", () -> list.getCount() == 6);
+        assertBothPagesOnce(list);
+    }
+
+    /** Five bought courses, and the bought-courses screen with its first page (of five) loaded. */
+    private static BuyedCourseActivity boughtCourses() {
+        for (String goodsId : new String[]{"124", "126", "127", "128", "129"}) {
+            paidCourse(goodsId);
+        }
+        MainActivity main = start();
+        click(main, R.id.ll_had_buy);
+        BuyedCourseActivity bought = follow(main, BuyedCourseActivity.class);
+        ListView list = bought.findViewById(R.id.listView);
+        waitFor("page 1", () -> list.getCount() == 5);
+        return bought;
+    }
+
+    /** The six bought courses, each listed once, the oldest last. */
+    private static void assertBothPagesOnce(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             names.add(name(list, i));

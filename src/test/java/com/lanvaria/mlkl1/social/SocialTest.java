@@ -185,11 +185,7 @@ public class SocialTest extends SocialTestBase {
 
     @Test
     public void messagesArePagedWithLoadMoreAndRefresh() {
-        MainActivity main = launchMain();
-        login(main);
-        click(main, R.id.iv_message);
-        MessageActivity messages = follow(main, MessageActivity.class);
-        awaitRows(messages, 10);
+        MessageActivity messages = messages();
         ListView list = messages.findViewById(R.id.listView);
         assertEquals("订单发货通知1", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
         list.setSelection(9);
@@ -206,14 +202,20 @@ public class SocialTest extends SocialTestBase {
         awaitRows(messages, 10);
     }
 
-    /** A load-more whose connection drops ends; asked for again, that page comes, so both pages are listed once each. */
-    @Test
-    public void aFailedLoadMoreOfMessagesLosesNoPage() {
+    /** The messages screen of the logged-in user, its first page (of ten) loaded. */
+    private static MessageActivity messages() {
         MainActivity main = launchMain();
         login(main);
         click(main, R.id.iv_message);
         MessageActivity messages = follow(main, MessageActivity.class);
         awaitRows(messages, 10);
+        return messages;
+    }
+
+    /** A load-more whose connection drops ends; asked for again, that page comes, so both pages are listed once each. */
+    @Test
+    public void aFailedLoadMoreOfMessagesLosesNoPage() {
+        MessageActivity messages = messages();
         ListView list = messages.findViewById(R.id.listView);
         breakPath("/v1/user/msg", null);
         list.setSelection(9);
