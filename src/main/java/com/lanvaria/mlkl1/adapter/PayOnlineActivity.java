@@ -78,8 +78,8 @@ public class PayOnlineActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 1 is SDK_PAY_FLAG, the only message aliPay(info, url) sends.
-            if (msg.what == 1) {
+            // SDK_PAY_FLAG is the only message aliPay(info, url) sends.
+            if (msg.what == SDK_PAY_FLAG) {
                 final Bundle dataBundle = msg.getData();
                 String url = dataBundle.getString("url");
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -258,7 +258,7 @@ public class PayOnlineActivity extends BaseActivity {
                     Double balance = Double.parseDouble(userBalance.getData().getBalance());
                     // Full pay needs the price to be strictly below the balance. With price 50 and
                     // balance 50, the balance row stays disabled.
-                    if (Double.valueOf(Double.parseDouble(allPrice)) < balance) {
+                    if (Double.parseDouble(allPrice) < balance) {
                         adapter.setFullPay(true);
                     } else adapter.setFullPay(false);
                 } else showRetry();
