@@ -84,7 +84,7 @@ public class GoodsOrderAdapter extends ListBaseAdapter<GoodsOrder.DataBean.ListB
                     layoutParams.leftMargin = space;
                 }
                 roundImageView.setLayoutParams(layoutParams);
-                roundImageView.setType(1);
+                roundImageView.setType(RoundImageView.TYPE_ROUND);
                 roundImageView.setBorderRadius(4);
                 GlideUtils.with(mContext).load(listBean.getGoods().get(i).getCover()).into(roundImageView);
                 viewHolder.llImags.addView(roundImageView);
