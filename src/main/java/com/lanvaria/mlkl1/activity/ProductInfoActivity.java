@@ -252,12 +252,12 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
                             titleLeft.setImageResource(alpha>0.5?R.mipmap.icon_back:R.mipmap.icon_back_info);
                             titleRight.setImageResource(alpha>0.5?R.mipmap.icon_share:R.mipmap.ic_share);
                             if(alpha<0.5){
-                                int v = new Double(255 * (1 - alpha * 2)).intValue();
+                                int v = (int) (255 * (1 - alpha * 2));
                                 titleLeft.setImageAlpha(v);
                                 titleRight.setImageAlpha(v);
                             }
                             else {
-                                int v = new Double(255 * (alpha - 0.5f) * 2).intValue();
+                                int v = (int) (255 * (alpha - 0.5f) * 2);
                                 LogUtil.e("透明度:" + nnn + "===" + alpha);
                                 titleLeft.setImageAlpha(v);
                                 titleRight.setImageAlpha(v);
@@ -687,11 +687,11 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
                     titleCenter.setTextColor(Color.argb(nnn, 255, 255, 255));
                     titleLeft.setImageResource(alpha>0.5?R.mipmap.icon_back:R.mipmap.icon_back_info);
                     if(alpha<0.5){
-                        titleLeft.setImageAlpha(new Double(255*(1-alpha*2)).intValue());
+                        titleLeft.setImageAlpha((int) (255*(1-alpha*2)));
                     }
                     else {
                         LogUtil.e("透明度:"+nnn+"==="+alpha);
-                        titleLeft.setImageAlpha(new Double(255*(alpha-0.5f)*2).intValue());
+                        titleLeft.setImageAlpha((int) (255*(alpha-0.5f)*2));
                     }
                 }
             }
