@@ -101,7 +101,7 @@ public class ReplyActivity extends BaseActivity {
             protected void success(BaseBean bean) {
                 showToast(bean.getMessage());
                 if (bean.getCode() == 0) {
-                    setResult(0, new Intent());
+                    setResult(RESULT_CANCELED, new Intent());
                     finish();
                 }
             }

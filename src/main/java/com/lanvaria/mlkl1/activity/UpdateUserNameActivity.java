@@ -88,7 +88,7 @@ public class UpdateUserNameActivity extends BaseActivity {
                             // screen stays open.
                             Intent data = new Intent(content);
                             data.putExtra("name", content);
-                            setResult(0, data);
+                            setResult(RESULT_CANCELED, data);
                             finish();
                         }
                     }
