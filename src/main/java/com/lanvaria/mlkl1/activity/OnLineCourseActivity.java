@@ -387,7 +387,7 @@ public class OnLineCourseActivity extends BaseActivity implements ObservableScro
     settings.setAllowFileAccessFromFileURLs(false);
     settings.setAllowUniversalAccessFromFileURLs(false);
 
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       settings.setLoadsImagesAutomatically(true);
     } else {
       settings.setLoadsImagesAutomatically(false);

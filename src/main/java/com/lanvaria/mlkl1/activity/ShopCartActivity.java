@@ -93,7 +93,7 @@ public class ShopCartActivity extends BaseActivity {
         adapter = new ShopcartAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new CustomDecoration(context, 1, R.drawable.line_draw, 0));
+        recyclerView.addItemDecoration(new CustomDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_draw, 0));
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

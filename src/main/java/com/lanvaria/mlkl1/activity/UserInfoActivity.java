@@ -42,6 +42,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -313,7 +315,7 @@ public class UserInfoActivity extends BaseActivity {
         // Request codes tie each result to the request that started it: 16 camera, 233 album, 1111
         // crop, 13 name edit.
         switch (requestCode) {
-            case 16://使用相机拍摄后的回调
+            case PhotoDialog.REQUEST_CAMERA://使用相机拍摄后的回调
                 if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(imgPath)) {
                     LogUtil.e("PhotoDialog" + imgPath);
                     File file = new File(imgPath);
@@ -329,7 +331,7 @@ public class UserInfoActivity extends BaseActivity {
                     outUri = SystemUtil.cropHead(context, fileUri);
                 }
                 break;
-            case 233://从相册中选择照片后的回调
+            case PhotoPicker.REQUEST_CODE://从相册中选择照片后的回调
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<String> result = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     // Only the first selected photo is used.
