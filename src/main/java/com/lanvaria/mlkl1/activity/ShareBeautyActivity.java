@@ -41,8 +41,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.io.Serializable;
-
 /**
  * Shows shops in a two-column grid. It tries to get one location fix and requests the list with
  * that position. If location permission is denied, it loads the list without a position.
@@ -124,12 +122,10 @@ public class ShareBeautyActivity extends BaseActivity {
             @Override
             public void itemClick(View view, int position) {
                 Intent intent=new Intent(context, ShopInfoActivity.class);
-                // The item is cast to Serializable, so the list element type has to implement it
-                // or this throws ClassCastException.
                 intent.putExtra("id",adapter.getDataList().get(position).getShop_id());
                 intent.putExtra("img",adapter.getDataList().get(position).getHead_picture());
                 intent.putExtra("name",adapter.getDataList().get(position).getName());
-                intent.putExtra("data", (Serializable) adapter.getDataList().get(position));
+                intent.putExtra("data", adapter.getDataList().get(position));
                 startActivity(intent);
             }
         });
