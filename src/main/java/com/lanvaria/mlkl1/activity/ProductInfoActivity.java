@@ -246,9 +246,9 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
                             // give alpha 0.25, bar alpha 63, back_info icon at 127. Offset 225
                             // gives alpha 0.75 and icon_back at 127.
                             float alpha = abs / (float)limitHeight;
-                            int nnn= (int) (alpha*255);
-                            rlTop.setBackgroundColor(Color.argb(nnn, 0, 0, 0));
-                            titleCenter.setTextColor(Color.argb(nnn, 255, 255, 255));
+                            int colorAlpha= (int) (alpha*255);
+                            rlTop.setBackgroundColor(Color.argb(colorAlpha, 0, 0, 0));
+                            titleCenter.setTextColor(Color.argb(colorAlpha, 255, 255, 255));
                             titleLeft.setImageResource(alpha>0.5?R.mipmap.icon_back:R.mipmap.icon_back_info);
                             titleRight.setImageResource(alpha>0.5?R.mipmap.icon_share:R.mipmap.ic_share);
                             if(alpha<0.5){
@@ -258,7 +258,7 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
                             }
                             else {
                                 int v = (int) (255 * (alpha - 0.5f) * 2);
-                                LogUtil.e("透明度:" + nnn + "===" + alpha);
+                                LogUtil.e("透明度:" + colorAlpha + "===" + alpha);
                                 titleLeft.setImageAlpha(v);
                                 titleRight.setImageAlpha(v);
                             }
@@ -419,34 +419,34 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
         // the sale layout with a countdown. Anything else shows the regular price only.
         boolean isActive = TextUtils.equals("p", dataBean.getInfo().getActivity());
         String price2="";
-        String oldPrice;
+        String price;
         if(isActive){
             llKill.setVisibility(View.GONE);
             llPrice.setVisibility(View.VISIBLE);
             llActive.setVisibility(View.VISIBLE);
-            oldPrice = dataBean.getInfo().getActivity_price();
+            price = dataBean.getInfo().getActivity_price();
             // Splits the price for separate styling: "12.5" gives "12" and ".5", and "12" gives
             // "12" and ".00".
-            if(oldPrice.contains(".")){
-                price2 = oldPrice.split("\\.")[0];
+            if(price.contains(".")){
+                price2 = price.split("\\.")[0];
             }else {
-                price2=oldPrice;
+                price2=price;
             }
             tvPriceFirst.setText(price2);
-            tvPriceLast.setText(oldPrice.contains(".")?"."+oldPrice.split("\\.")[1]:".00");
+            tvPriceLast.setText(price.contains(".")?"."+price.split("\\.")[1]:".00");
             tvOldPrice.setText("￥"+dataBean.getInfo().getPrice());
         }else if(TextUtils.equals("s", dataBean.getInfo().getActivity())){
             llKill.setVisibility(View.VISIBLE);
             llPrice.setVisibility(View.GONE);
             llActive.setVisibility(View.GONE);
-            oldPrice = dataBean.getInfo().getActivity_price();
-            if(oldPrice.contains(".")){
-                price2 = oldPrice.split("\\.")[0];
+            price = dataBean.getInfo().getActivity_price();
+            if(price.contains(".")){
+                price2 = price.split("\\.")[0];
             }else {
-                price2=oldPrice;
+                price2=price;
             }
             tvPriceKillFirst.setText(price2);
-            tvPriceKillLast.setText(oldPrice.contains(".")?"."+oldPrice.split("\\.")[1]:".00");
+            tvPriceKillLast.setText(price.contains(".")?"."+price.split("\\.")[1]:".00");
             tvOldPrice2.setText("￥"+dataBean.getInfo().getPrice());
 
 
@@ -464,19 +464,19 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
             llKill.setVisibility(View.GONE);
             llPrice.setVisibility(View.VISIBLE);
             llActive.setVisibility(View.GONE);
-            oldPrice = dataBean.getInfo().getPrice();
-            if(oldPrice.contains(".")){
-                price2 = oldPrice.split("\\.")[0];
+            price = dataBean.getInfo().getPrice();
+            if(price.contains(".")){
+                price2 = price.split("\\.")[0];
             }else {
-                price2=oldPrice;
+                price2=price;
             }
             tvPriceFirst.setText(price2);
-            tvPriceLast.setText(oldPrice.contains(".")?"."+oldPrice.split("\\.")[1]:".00");
+            tvPriceLast.setText(price.contains(".")?"."+price.split("\\.")[1]:".00");
             tvOldPrice.setText("");
         }
         // Freight text is based on the price last shown, which is the activity price for "p" and
         // "s" items.
-        tvPushPrice.setText(formatPushPrice(oldPrice));
+        tvPushPrice.setText(formatPushPrice(price));
     }
 
     private void startDownTime(long time) {
@@ -682,15 +682,15 @@ public class ProductInfoActivity extends BaseActivity implements ObservableScrol
             }else {
                 if(trans){
                     float alpha = scrollY / (float)limitHeight;
-                    int nnn= (int) (alpha*255);
-                    rlTop.setBackgroundColor(Color.argb(nnn, 0, 0, 0));
-                    titleCenter.setTextColor(Color.argb(nnn, 255, 255, 255));
+                    int colorAlpha= (int) (alpha*255);
+                    rlTop.setBackgroundColor(Color.argb(colorAlpha, 0, 0, 0));
+                    titleCenter.setTextColor(Color.argb(colorAlpha, 255, 255, 255));
                     titleLeft.setImageResource(alpha>0.5?R.mipmap.icon_back:R.mipmap.icon_back_info);
                     if(alpha<0.5){
                         titleLeft.setImageAlpha((int) (255*(1-alpha*2)));
                     }
                     else {
-                        LogUtil.e("透明度:"+nnn+"==="+alpha);
+                        LogUtil.e("透明度:"+colorAlpha+"==="+alpha);
                         titleLeft.setImageAlpha((int) (255*(alpha-0.5f)*2));
                     }
                 }
