@@ -54,13 +54,13 @@ public class PusherActivity extends BaseActivity {
             public void run() {
                 // Bitmap generation runs off the main thread. The result is posted through
                 // mHandler so the ImageView is set from the handler's thread.
-                final Bitmap bList = SystemUtil.generateBitmap(url, width, height);
+                final Bitmap bitmap = SystemUtil.generateBitmap(url, width, height);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // A null bitmap leaves the image view empty.
-                        if (bList != null) {
-                            ivEr.setImageBitmap(bList);
+                        if (bitmap != null) {
+                            ivEr.setImageBitmap(bitmap);
                         }
                     }
                 });
