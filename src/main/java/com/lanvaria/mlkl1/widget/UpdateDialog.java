@@ -150,7 +150,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         tvSetting.setOnClickListener(this);
         ivClose.setOnClickListener(this);
         tvUpdate.setOnClickListener(this);
-        getWindow().setBackgroundDrawable(new ColorDrawable(24576));
+        getWindow().setBackgroundDrawable(new ColorDrawable(0x00006000));
     }
 
     /**
