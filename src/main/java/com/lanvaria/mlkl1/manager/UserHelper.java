@@ -82,9 +82,9 @@ public class UserHelper {
     }
 
     //******************运费相关******************/
-    public static void setFreight(String a){
-        getInstance().freight=a;
-        SPUtils.putString(MyApplication.mApp,"freight",a);
+    public static void setFreight(String freight){
+        getInstance().freight=freight;
+        SPUtils.putString(MyApplication.mApp,"freight",freight);
     }
 
     /**
@@ -101,8 +101,8 @@ public class UserHelper {
     /**
      * Not persisted: after a restart, isNeedFreight returns true until this is set again.
      */
-    public static void  setNoFreight(String a){
-        getInstance().noExpressMoney=a;
+    public static void  setNoFreight(String noExpressMoney){
+        getInstance().noExpressMoney=noExpressMoney;
     }
 
     /**
