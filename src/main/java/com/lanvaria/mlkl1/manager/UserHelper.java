@@ -112,12 +112,12 @@ public class UserHelper {
      */
     public static boolean  isNeedFreight(String price) {
         if(!TextUtils.isEmpty(getInstance().noExpressMoney)) {
-            Double d = Double.parseDouble(getInstance().noExpressMoney);
+            Double limit = Double.parseDouble(getInstance().noExpressMoney);
             if (TextUtils.isEmpty(price)) {
                 return true;
             } else {
-                Double p1 = Double.valueOf(Double.parseDouble(price));
-                if (p1 >= d) {
+                Double amount = Double.parseDouble(price);
+                if (amount >= limit) {
                     return false;
                 } else {
                     return true;
