@@ -188,8 +188,7 @@ public class UserHelper {
     }
 
     public static String getUUId(){
-        String s=SPUtils.getString(MyApplication.mApp, UUID,"");
-        return s;
+        return SPUtils.getString(MyApplication.mApp, UUID,"");
     }
 
     public static void setAlias(String id){
