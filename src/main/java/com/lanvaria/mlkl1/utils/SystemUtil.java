@@ -65,12 +65,11 @@ public class SystemUtil {
 	public static String formatTime(String formatIn,long millis){
 		int mm = (int) (millis/(60*1000));
 		int ss = (int) (millis/1000%60);
-		String formatOut = formatIn;
 		String mms= String.format(Locale.getDefault(),"%02d",mm);
 		String sss=String.format(Locale.getDefault(),"%02d",ss);
 		// Replaces every occurrence of "mm" and "ss" in the format, so any other text in formatIn
 		// is kept as is.
-		return formatOut.replace("mm", mms).replace("ss", sss);
+		return formatIn.replace("mm", mms).replace("ss", sss);
 	}
 	/**
 	 * .毫秒值转成 yyyy-MM-dd HH:mm:ss
