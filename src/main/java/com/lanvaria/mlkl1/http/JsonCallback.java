@@ -53,7 +53,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
      */
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
-        Type genType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         // An OkHttp body can be read only once, so the string is kept for both logging and
         // parsing.
         String json = response.body().string();
