@@ -82,9 +82,9 @@ public class UserHelper {
     }
 
     //******************运费相关******************/
-    public static void setFreight(String a){
-        getInstance().freight=a;
-        SPUtils.putString(MyApplication.mApp,"freight",a);
+    public static void setFreight(String freight){
+        getInstance().freight=freight;
+        SPUtils.putString(MyApplication.mApp,"freight",freight);
     }
 
     /**
@@ -101,8 +101,8 @@ public class UserHelper {
     /**
      * Not persisted: after a restart, isNeedFreight returns true until this is set again.
      */
-    public static void  setNoFreight(String a){
-        getInstance().noExpressMoney=a;
+    public static void  setNoFreight(String noExpressMoney){
+        getInstance().noExpressMoney=noExpressMoney;
     }
 
     /**
@@ -112,12 +112,12 @@ public class UserHelper {
      */
     public static boolean  isNeedFreight(String price) {
         if(!TextUtils.isEmpty(getInstance().noExpressMoney)) {
-            Double d = Double.parseDouble(getInstance().noExpressMoney);
+            Double limit = Double.parseDouble(getInstance().noExpressMoney);
             if (TextUtils.isEmpty(price)) {
                 return true;
             } else {
-                Double p1 = Double.valueOf(Double.parseDouble(price));
-                if (p1 >= d) {
+                Double amount = Double.parseDouble(price);
+                if (amount >= limit) {
                     return false;
                 } else {
                     return true;
@@ -188,8 +188,7 @@ public class UserHelper {
     }
 
     public static String getUUId(){
-        String s=SPUtils.getString(MyApplication.mApp, UUID,"");
-        return s;
+        return SPUtils.getString(MyApplication.mApp, UUID,"");
     }
 
     public static void setAlias(String id){
