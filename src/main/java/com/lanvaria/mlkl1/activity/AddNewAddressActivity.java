@@ -175,9 +175,8 @@ public class AddNewAddressActivity extends BaseActivity{
                         protected void success(BaseBean data) {
                             showToast(data.getMessage());
                             if (data.getCode() == 0) {
-                                // 0 is the value of RESULT_CANCELED, so a caller checking for
-                                // RESULT_OK never sees this save.
-                                setResult(0, new Intent());
+                                // A caller checking for RESULT_OK never sees this save.
+                                setResult(RESULT_CANCELED, new Intent());
                                 finish();
                             }
                         }
