@@ -24,7 +24,6 @@ import com.lanvaria.mlkl1.utils.SystemUtil;
 import com.lanvaria.mlkl1.widget.MyGridview;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +121,8 @@ public class BackReplaceInfoActivity extends BaseActivity {
     @Override
     protected void reloadData() {
         super.reloadData();
-        ((PostRequest) OkGo.post(" http://api.shop.example/v1/order/refundDetail")
-                .params("refund_no", refundNo))
+        OkGo.<BackInfo>post(" http://api.shop.example/v1/order/refundDetail")
+                .params("refund_no", refundNo)
                 .execute(new DataCallback<BackInfo>() {
                     @Override
                     protected void success(BackInfo backInfo) {

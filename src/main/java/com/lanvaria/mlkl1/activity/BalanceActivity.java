@@ -17,7 +17,6 @@ import com.lanvaria.mlkl1.bean.UserBalance;
 import com.lanvaria.mlkl1.http.DataCallback;
 import com.lanvaria.mlkl1.manager.UserHelper;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 /**
  * Shows the user's balance and opens balance history or top-up, both behind login.
@@ -57,8 +56,8 @@ public class BalanceActivity extends BaseActivity {
      * and keeps the previous balance text.
      */
     private void requestBalance() {
-        ((PostRequest) OkGo.post(" https://api.shop.example/v1/user/asset")
-                .tag(this))
+        OkGo.<UserBalance>post(" https://api.shop.example/v1/user/asset")
+                .tag(this)
                 .execute(new DataCallback<UserBalance>() {
                     @Override
                     protected void success(UserBalance userBalance) {

@@ -43,7 +43,6 @@ import com.lanvaria.mlkl1.widget.BuyDialog;
 import com.lanvaria.mlkl1.widget.NetImageHolderView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,9 +272,9 @@ public class IntegralInfoActivity extends BaseActivity {
         // Tagged with this activity so OkGo requests can be cancelled by tag. The id extra is sent
         // as integral_goods_id.
         super.reloadData();
-        ((PostRequest) ((PostRequest) OkGo.post(" https://api.shop.example/v1/integral/detail")
-                .params("integral_goods_id", id, new boolean[0]))
-                .tag(this))
+        OkGo.<ProductInfo>post(" https://api.shop.example/v1/integral/detail")
+                .params("integral_goods_id", id)
+                .tag(this)
                 .execute(new DataCallback<ProductInfo>() {
                     @Override
                     protected void success(ProductInfo info) {

@@ -18,7 +18,6 @@ import com.lanvaria.mlkl1.http.DataCallback;
 import com.lanvaria.mlkl1.utils.GlideUtils;
 import com.lanvaria.mlkl1.widget.RoundImageView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 /**
  * Confirmation screen for exchanging one unit of an item. It shows the GoodsBean from the "data"
@@ -89,9 +88,9 @@ public class IntegralInventActivity extends BaseActivity {
         // The quantity sent is always "1", matching the single unit built by IntegralInfoActivity.
         // The loading dialog is closed in onFinish, which runs after both success and failure.
         showLoadingDialog();
-        ((PostRequest) ((PostRequest) OkGo.post(" https://api.shop.example/v1/order/submitOrderByIntegralStore")
-                .params("integral_store_id", bean.getId(), new boolean[0]))
-                .params("goods_num", "1", new boolean[0]))
+        OkGo.<CommitResult>post(" https://api.shop.example/v1/order/submitOrderByIntegralStore")
+                .params("integral_store_id", bean.getId())
+                .params("goods_num", "1")
                 .execute(new DataCallback<CommitResult>() {
                     @Override
                     protected void success(CommitResult data) {
