@@ -27,8 +27,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import java.io.Serializable;
-
 public class AppointTeacherActivity extends BaseActivity {
     @BindView(R.id.title_center)
     TextView titleCenter;
@@ -80,7 +78,7 @@ public class AppointTeacherActivity extends BaseActivity {
             @Override
             public void itemClick(View view, int pos) {
                 Intent intent=new Intent(context,TeacherInfoActivity.class);
-                intent.putExtra("data", (Serializable) adapter.getDataList().get(pos));
+                intent.putExtra("data", adapter.getDataList().get(pos));
                 startActivity(intent);
             }
         });

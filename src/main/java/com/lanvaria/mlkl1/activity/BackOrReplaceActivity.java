@@ -59,7 +59,7 @@ public class BackOrReplaceActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(context,BackReplaceInfoActivity.class);
-                intent.putExtra("refundNo",((BackReplace.DataBean.ListBean)adapter.getItem(position)).getRefund_no());
+                intent.putExtra("refundNo",adapter.getItem(position).getRefund_no());
                 startActivity(intent);
             }
         });

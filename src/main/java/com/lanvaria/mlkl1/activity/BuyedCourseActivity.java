@@ -66,7 +66,7 @@ public class BuyedCourseActivity extends BaseActivity {
                 Intent intent = new Intent(context, OnLineCourseActivity.class);
                 // Each adapter item is a BuyedCourse.DataBean.ListBean. Its goods_id is passed to
                 // OnLineCourseActivity under "id".
-                intent.putExtra("id", ((BuyedCourse.DataBean.ListBean) adapter.getItem(i)).getGoods_id());
+                intent.putExtra("id", adapter.getItem(i).getGoods_id());
                 startActivity(intent);
             }
         });

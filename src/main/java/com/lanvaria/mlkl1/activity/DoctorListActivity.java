@@ -71,8 +71,7 @@ public class DoctorListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, WebActivity.class);
                 intent.putExtra("title", "医师详情");
-                // Assumes every adapter item is a Doctor.DataBean.ListBean.
-                intent.putExtra("url", ((Doctor.DataBean.ListBean) adapter.getItem(position)).getUrl());
+                intent.putExtra("url", adapter.getItem(position).getUrl());
                 startActivity(intent);
             }
         });

@@ -30,7 +30,6 @@ import com.lanvaria.mlkl1.widget.SelectDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +140,7 @@ public class GoodsOrderInfoActivity extends BaseActivity {
             @Override
             public void click(int position) {
                 Intent intent = new Intent(context, ApplyBackReplaceActivity.class);
-                intent.putExtra("data", (Serializable) adapter.getItem(position));
+                intent.putExtra("data", adapter.getItem(position));
                 intent.putExtra("orderNo", orerNo);
                 startActivity(intent);
             }
