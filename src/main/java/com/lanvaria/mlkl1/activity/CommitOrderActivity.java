@@ -232,13 +232,13 @@ public class CommitOrderActivity extends BaseActivity {
         }
         String json = GsonUtils.toJson(commitList);
         LogUtil.d("json:" + json);
-        Double totalPrice = MathUtil.add(Double.parseDouble(adapter.getAllPrice()),Double.parseDouble(freight));
+        double totalPrice = MathUtil.add(Double.parseDouble(adapter.getAllPrice()),Double.parseDouble(freight));
         PostRequest request = OkGo.post(" https://app.mall.example/v1/order/submitOrderByEntityV2")
                 .params("address_id", this.address_id)
                 .params("goods", json)
                 .params("message", msg)
                 .params("confirm",confirm)
-                .params("total_price",totalPrice.doubleValue())
+                .params("total_price",totalPrice)
                 .params("is_cart",is_cart)
                 .tag(this);
         request.execute(new DataCallback<CommitResult>() {

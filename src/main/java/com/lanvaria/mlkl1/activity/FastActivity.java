@@ -52,8 +52,7 @@ public class FastActivity extends BaseActivity implements DeliverySearch.DCallba
         fastNo = getIntent().getStringExtra("fastNo");
         String time = getIntent().getStringExtra("time");
         if (!TextUtils.isEmpty(time)) {
-            Long time1 = Long.parseLong(time) * 1000;
-            createTime = SystemUtil.formatDate(time1);
+            createTime = SystemUtil.formatDate(Long.parseLong(time) * 1000);
         }
         initView();
     }
