@@ -195,10 +195,10 @@ public class IntegalRealOrderInfoActivity extends BaseActivity {
         tvPayPrice.setText("￥" + order.getTotal_price());
         tvPushPrice.setText("￥" + order.getFreight());
 
-        Double aDouble1 = Double.parseDouble(order.getTotal_price());
-        Double aDouble2 = Double.parseDouble(order.getFreight());
+        Double totalPrice = Double.parseDouble(order.getTotal_price());
+        Double pushPrice = Double.parseDouble(order.getFreight());
 
-        tvAllPrice.setText("￥" + SystemUtil.formatPrice("" + MathUtil.sub(aDouble1, aDouble2)));
+        tvAllPrice.setText("￥" + SystemUtil.formatPrice("" + MathUtil.sub(totalPrice, pushPrice)));
 
         tvAlliIntegral.setText(order.getPay_integral());
 
