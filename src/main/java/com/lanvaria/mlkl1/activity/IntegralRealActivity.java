@@ -151,9 +151,9 @@ public class IntegralRealActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.fl_addAddress:
-                Intent intent2 = new Intent(context, AddressListActivity.class);
-                intent2.putExtra("select", true);
-                startActivityForResult(intent2, 101);
+                Intent intent = new Intent(context, AddressListActivity.class);
+                intent.putExtra("select", true);
+                startActivityForResult(intent, 101);
                 break;
             case R.id.tv_exchange:
                 requestExchange();
