@@ -106,8 +106,8 @@ public class CommitOrderActivity extends BaseActivity {
         //重新计算list高度
         measureListView();
         //共N件，合计
-        String str2 = "共<font color='#FF0000'>" + adapter.getCount() + "</font>件，合计";
-        tvAllNum.setText(Html.fromHtml(str2));
+        String allNumText = "共<font color='#FF0000'>" + adapter.getCount() + "</font>件，合计";
+        tvAllNum.setText(Html.fromHtml(allNumText));
         //包邮判断
         tvPushPrice.setText(getFreight());
         //合计
