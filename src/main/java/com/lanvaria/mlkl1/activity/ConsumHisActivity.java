@@ -102,7 +102,7 @@ public class ConsumHisActivity extends BaseActivity {
                         }
                     }
                 }else {
-                    showNetError();
+                    finishFailedLoadmore();
                     showRetry();
                 }
             }
@@ -111,13 +111,13 @@ public class ConsumHisActivity extends BaseActivity {
             public void onError(Response<BaseBean> response) {
                 super.onError(response);
                 showRetry();
-                showNetError();
+                finishFailedLoadmore();
             }
         });
     }
 
     // 加载更多失败时结束加载并回退页码
-    private void showNetError(){
+    private void finishFailedLoadmore(){
         if(smartLayout.isLoading()){
             smartLayout.finishLoadmore();
             pageNum--;
