@@ -100,13 +100,13 @@ public class ApplyBackReplaceActivity extends BaseActivity {
     private String                          orderNo = "";
     private GoodsOrderInfo.DataBean.GoodsBean bean;
     private String                          id      = "";
-    private int                             type    = 0;//申请类型 2.退货, 3.换货
-    private Map<Integer, String> tempMap;
-
     /**
      * Stays 0 until changeStatusUI runs; 2 means return and 3 means exchange, and it is sent as
      * the "type" parameter.
      */
+    private int                             type    = 0;//申请类型 2.退货, 3.换货
+    private Map<Integer, String> tempMap;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
