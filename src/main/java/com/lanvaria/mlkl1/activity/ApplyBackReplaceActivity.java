@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
 
 import org.json.JSONException;
@@ -493,7 +494,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 666://图片预览
+            case PhotoPreview.REQUEST_CODE://图片预览
                 // The preview and multi-select results replace the whole list. The camera result
                 // appends one photo.
                 if (resultCode == RESULT_OK && data != null) {
@@ -502,7 +503,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
                     adapter.addAll(photos);
                 }
                 break;
-            case 16://打开相机
+            case PhotoDialog.REQUEST_CAMERA://打开相机
                 if (resultCode == RESULT_OK) {
                     if (!TextUtils.isEmpty(imgPath)) {
                         LogUtil.e("PhotoDialog" + imgPath);
@@ -516,7 +517,7 @@ public class ApplyBackReplaceActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 233://多选图片
+            case PhotoPicker.REQUEST_CODE://多选图片
                 if (resultCode == RESULT_OK && data != null) {
                     adapter.clear();
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
 
 import org.json.JSONException;
@@ -395,7 +396,7 @@ public class EvalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Codes 666 and 233 replace the whole selection with the returned list.
-            case 666:
+            case PhotoPreview.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         adapter.clear();
@@ -406,7 +407,7 @@ public class EvalActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 233:
+            case PhotoPicker.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         adapter.clear();
@@ -416,7 +417,7 @@ public class EvalActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 16:
+            case PhotoDialog.REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // Code 16 is the camera. The file is checked because a capture may leave no
                     // file at the stored path.
