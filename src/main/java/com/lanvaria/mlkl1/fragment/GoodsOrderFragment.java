@@ -118,7 +118,7 @@ public class GoodsOrderFragment extends LazyLoadFragment {
                 // Orders with a positive integral total open the integral order detail screen;
                 // zero or less opens the normal one. The field must hold numeric text, or parsing
                 // throws.
-                if (Double.valueOf(Double.parseDouble(adapter.getDataList().get(position).getTotal_integral())) > 0) {
+                if (Double.parseDouble(adapter.getDataList().get(position).getTotal_integral()) > 0) {
                     Intent intent = new Intent(context, IntegalRealOrderInfoActivity.class);
                     intent.putExtra("orderNo", adapter.getDataList().get(position).getOrder_no());
                     startActivity(intent);

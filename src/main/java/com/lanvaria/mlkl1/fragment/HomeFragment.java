@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollViewCa
         //banner高度调整
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         // Banner height is 0.66 of the window width: a 1080 px wide window gives a 712 px banner.
-        layoutParams.height = (int) ((double) SystemUtil.getWindowWidth() * 0.66);
+        layoutParams.height = (int) (SystemUtil.getWindowWidth() * 0.66);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         banner.setLayoutParams(layoutParams);
         //刷新

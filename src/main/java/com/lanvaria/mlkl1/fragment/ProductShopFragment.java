@@ -212,10 +212,10 @@ public class ProductShopFragment extends LazyLoadFragment {
                 // positions sit in the left column and get the other half on their right. The
                 // integer halving drops 1px when space is odd.
                 if (parent.getChildAdapterPosition(view) % 2 == 1) {
-                    outRect.left = (int) (space / 2);
+                    outRect.left = space / 2;
                 } else {
                     outRect.left = 0;
-                    outRect.right = (int) (space / 2);
+                    outRect.right = space / 2;
                 }
                 outRect.bottom = space;
             }
