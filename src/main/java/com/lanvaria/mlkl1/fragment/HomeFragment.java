@@ -59,7 +59,6 @@ import com.lanvaria.mlkl1.widget.MyGridview;
 import com.lanvaria.mlkl1.widget.NetImageHolderView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -340,7 +339,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollViewCa
         // Captured before the request is sent, so checkVersion measures the delay from the start
         // of the request, not from the response.
         long startTime = System.currentTimeMillis();
-        ((PostRequest) OkGo.post(" http://api.example/v1/app/init").tag(this)).execute(new DataCallback<HomeBean>() {
+        OkGo.<HomeBean>post(" http://api.example/v1/app/init").tag(this).execute(new DataCallback<HomeBean>() {
             @Override
             protected void success(HomeBean homeBean) {
                 // Stops a late response from touching views after the fragment has been destroyed.
