@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public boolean isDestroy() {
-        return !(getContext() != null);
+        return getContext() == null;
     }
 
 
