@@ -85,7 +85,7 @@ public class GoodsOrderFragment extends LazyLoadFragment {
         adapter = new GoodsOrderAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new CustomDecoration(context, 1, R.drawable.line_10_draw, 0));
+        recyclerView.addItemDecoration(new CustomDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_10_draw, 0));
         adapter.setBtnClickListener(new GoodsOrderAdapter.BtnClickListener() {
             @Override
             public void cancel(int position) {

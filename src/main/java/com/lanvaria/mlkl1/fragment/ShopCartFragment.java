@@ -115,7 +115,7 @@ public class ShopCartFragment extends BaseFragment {
         adapter = new ShopcartAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new CustomDecoration(context, 1, R.drawable.line_draw, 0));
+        recyclerView.addItemDecoration(new CustomDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.line_draw, 0));
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void itemClick(View view, int position) {
