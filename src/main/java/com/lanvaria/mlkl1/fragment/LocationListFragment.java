@@ -1,5 +1,6 @@
 package com.lanvaria.mlkl1.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,9 +56,9 @@ public class LocationListFragment extends BaseFragment {
                 intent.putExtra("cityCode", poiItem.getCityCode());
                 intent.putExtra("pcode", poiItem.getProvinceCode());
                 intent.putExtra("adcode", poiItem.getAdCode());
-                // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller has to
+                // The result code is RESULT_CANCELED, so the caller has to
                 // read these extras without checking for RESULT_OK.
-                context.setResult(0, intent);
+                context.setResult(Activity.RESULT_CANCELED, intent);
                 context.finish();
             }
         });
