@@ -79,7 +79,7 @@ public class ProductInfoFragment extends BaseFragment {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 单列布局
         settings.setDisplayZoomControls(false);
         settings.setAllowFileAccess(true);// 允许访问文件
-        if (Build.VERSION.SDK_INT >= 19) settings.setLoadsImagesAutomatically(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) settings.setLoadsImagesAutomatically(true);
         else settings.setLoadsImagesAutomatically(false);
 
         /*

@@ -217,7 +217,7 @@ public class ShareBeautyFragment extends BaseFragment {
     //因为marshmallow版本之后不只是要在Manifest写上access permission，还要在程式动态取得权限
     private void checkLocationPermission() {
         //判断Android 版本是否大于等于23
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = getActivity().getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, getActivity().getPackageName());
             // Request code 1 must match the check in onRequestPermissionsResult.
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -372,11 +372,11 @@ public class ShareBeautyFragment extends BaseFragment {
         errorDialog.setRightButton("立即开启", new SelectDialog.OnClickListener() {
             @Override
             public void onClick() {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     Uri localUri = Uri.parse("package:" + context.getPackageName());
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", localUri);
                     context.startActivity(intent);
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
