@@ -92,7 +92,7 @@ public class IntegralActivity extends BaseActivity {
         } else {
             pageNum = 1;
         }
-        OkGo.<ProductBean>post(" https://api.shop.example/v1/integral/lists")
+        OkGo.<BaseBean>post(" https://api.shop.example/v1/integral/lists")
                 .params("page", pageNum)
                 .tag(this)
                 .execute(new DataCallback<ProductBean>() {

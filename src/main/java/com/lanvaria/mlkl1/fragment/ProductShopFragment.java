@@ -58,7 +58,7 @@ public class ProductShopFragment extends LazyLoadFragment {
         } else {
             pageNum = 1;
         }
-        OkGo.<ProductBean>post(" http://api.shop.example/v1/goods/getLists")
+        OkGo.<BaseBean>post(" http://api.shop.example/v1/goods/getLists")
                 .params("page",pageNum)
                 .params("cate",type)
                 .params("category",bigType)
